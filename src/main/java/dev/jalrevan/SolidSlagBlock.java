@@ -1,25 +1,25 @@
 package dev.jalrevan;
 
-import net.minecraft.class_1922;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_265;
-import net.minecraft.class_2680;
-import net.minecraft.class_3726;
-import net.minecraft.class_4970;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
-public final class SolidSlagBlock extends class_2248 {
+public final class SolidSlagBlock extends Block {
     /**
      * Inset by 1/16 on the four sides and the top, in 1/16 units: 1 to 15 across and 0 to 15 high.
      */
-    private static final class_265 COLLISION = method_9541(1.0, 0.0, 1.0, 15.0, 15.0, 15.0);
+    private static final VoxelShape COLLISION = box(1.0, 0.0, 1.0, 15.0, 15.0, 15.0);
 
-    public SolidSlagBlock(class_4970.class_2251 properties) {
+    public SolidSlagBlock(BlockBehaviour.Properties properties) {
         super(properties);
     }
 
     @Override
-    protected class_265 method_9549(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return COLLISION;
     }
 }

@@ -2,10 +2,10 @@ package dev.jalrevan.mixin;
 
 import dev.jalrevan.BoatCargo;
 
-import net.minecraft.class_1690;
-import net.minecraft.class_2848;
-import net.minecraft.class_3222;
-import net.minecraft.class_3244;
+import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -13,27 +13,27 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_3244.class)
+@Mixin(ServerGamePacketListenerImpl.class)
 public abstract class BoatInventoryCommandMixin {
 
-    @Shadow public class_3222 field_14140;
+    @Shadow public ServerPlayer player;
 
     /**
-     * Runs right after the method_14234 call. Cancelling there skips the rest of the handler for
+     * Runs right after the resetLastActionTime call. Cancelling there skips the rest of the handler for
      * this packet only.
      */
     @Inject(
-            method = "method_12045",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3222;method_14234()V", shift = At.Shift.AFTER),
+            method = "handlePlayerCommand",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;resetLastActionTime()V", shift = At.Shift.AFTER),
             cancellable = true,
             require = 1)
-    private void cq$openRiddenBoatCargo(class_2848 packet, CallbackInfo ci) {
-        // Only action field_12988 is diverted, and only while riding a boat whose cargo BoatCargo
+    private void cq$openRiddenBoatCargo(ServerboundPlayerCommandPacket packet, CallbackInfo ci) {
+        // Only action OPEN_INVENTORY is diverted, and only while riding a boat whose cargo BoatCargo
         // allows opening. Other cases continue normally.
-        if (packet.method_12365() == class_2848.class_2849.field_12988
-                && field_14140.method_5854() instanceof class_1690 boat
-                && BoatCargo.canOpen(field_14140, boat)) {
-            BoatCargo.open(field_14140, boat);
+        if (packet.getAction() == ServerboundPlayerCommandPacket.Action.OPEN_INVENTORY
+                && player.getVehicle() instanceof AbstractBoat boat
+                && BoatCargo.canOpen(player, boat)) {
+            BoatCargo.open(player, boat);
             ci.cancel();
         }
     }

@@ -2,24 +2,24 @@ package dev.jalrevan.mixin;
 
 import dev.jalrevan.Logistics;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_1703;
-import net.minecraft.class_1713;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_1703.class)
+@Mixin(AbstractContainerMenu.class)
 public abstract class ContainerMenuMixin {
 
     /**
      * Runs before every slot click, and only on the server, so compasses are restored before items
      * move.
      */
-    @Inject(method = "method_7593", at = @At("HEAD"))
-    private void cq$restoreNavigation(int slot, int button, class_1713 input, class_1657 player, CallbackInfo ci) {
-        if (!player.method_37908().method_8608()) Logistics.restoreCompasses(player);
+    @Inject(method = "clicked", at = @At("HEAD"))
+    private void cq$restoreNavigation(int slot, int button, ContainerInput input, Player player, CallbackInfo ci) {
+        if (!player.level().isClientSide()) Logistics.restoreCompasses(player);
     }
 }

@@ -6,36 +6,36 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import dev.jalrevan.CrackMarks;
 import dev.jalrevan.WorldMechanics;
 
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
-import net.minecraft.class_2818;
-import net.minecraft.class_3218;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_1937.class)
+@Mixin(Level.class)
 public abstract class LevelMixin {
     /**
-     * Wraps the chunk call inside method_30092. The mark is cleared only when the block itself
+     * Wraps the chunk call inside setBlock. The mark is cleared only when the block itself
      * differs; a new state of the same block keeps it. A null previous state is skipped.
      */
-    @WrapOperation(method = "method_30092(Lnet/minecraft/class_2338;" +
-            "Lnet/minecraft/class_2680;II)Z",
+    @WrapOperation(method = "setBlock(Lnet/minecraft/core/BlockPos;" +
+            "Lnet/minecraft/world/level/block/state/BlockState;II)Z",
             at = @At(value = "INVOKE",
-                    target = "Lnet/minecraft/class_2818;method_12010(" +
-                            "Lnet/minecraft/class_2338;" +
-                            "Lnet/minecraft/class_2680;Z)Lnet/minecraft/class_2680;"),
+                    target = "Lnet/minecraft/world/level/chunk/LevelChunk;setBlockState(" +
+                            "Lnet/minecraft/core/BlockPos;" +
+                            "Lnet/minecraft/world/level/block/state/BlockState;I)Lnet/minecraft/world/level/block/state/BlockState;"),
             require = 1)
-    private class_2680 cq$clearReplacedCrack(class_2818 chunk, class_2338 pos,
-                                             class_2680 state, boolean moving,
-                                             Operation<class_2680> original) {
-        class_2680 previous = original.call(chunk, pos, state, moving);
-        if (previous != null && previous.method_26204() != state.method_26204()
-                && (Object) this instanceof class_3218 level) {
+    private BlockState cq$clearReplacedCrack(LevelChunk chunk, BlockPos pos,
+                                             BlockState state, int flags,
+                                             Operation<BlockState> original) {
+        BlockState previous = original.call(chunk, pos, state, flags);
+        if (previous != null && previous.getBlock() != state.getBlock()
+                && (Object) this instanceof ServerLevel level) {
             CrackMarks.clear(level, pos);
         }
 
@@ -43,14 +43,14 @@ public abstract class LevelMixin {
     }
 
     /**
-     * Runs at every return, but acts only when method_30092 returned true and the level is a
-     * class_3218.
+     * Runs at every return, but acts only when setBlock returned true and the level is a
+     * ServerLevel.
      */
-    @Inject(method = "method_30092(Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;II)Z",
+    @Inject(method = "setBlock(Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/state/BlockState;II)Z",
             at = @At("RETURN"))
-    private void cq$blockStateChanged(class_2338 pos, class_2680 state, int flags, int depth,
+    private void cq$blockStateChanged(BlockPos pos, BlockState state, int flags, int depth,
                                       CallbackInfoReturnable<Boolean> cir) {
-        if (cir.getReturnValue() && (Object) this instanceof class_3218 level) {
+        if (cir.getReturnValue() && (Object) this instanceof ServerLevel level) {
             WorldMechanics.blockChanged(level, pos);
         }
     }

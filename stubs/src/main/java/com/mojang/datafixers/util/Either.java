@@ -1,0 +1,43 @@
+// Stand-in for DataFixerUpper's com.mojang.datafixers.util.Either: only what the mod uses.
+package com.mojang.datafixers.util;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+public abstract class Either<L, R> {
+    private Either() {}
+    public abstract Optional<L> left();
+    public abstract Optional<R> right();
+    public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
+    public Either<L, R> ifLeft(Consumer<? super L> c) { left().ifPresent(c); return this; }
+    public Either<L, R> ifRight(Consumer<? super R> c) { right().ifPresent(c); return this; }
+    public <C> Either<C, R> mapLeft(Function<? super L, ? extends C> f) { return map(l -> Either.left(f.apply(l)), Either::right); }
+    public <C> Either<L, C> mapRight(Function<? super R, ? extends C> f) { return map(Either::left, r -> Either.right(f.apply(r))); }
+    public <L2, R2> Either<L2, R2> mapBoth(Function<? super L, ? extends L2> f, Function<? super R, ? extends R2> g) { return map(l -> Either.left(f.apply(l)), r -> Either.right(g.apply(r))); }
+    public static <L, R> Either<L, R> left(L value) { return new Left<>(value); }
+    public static <L, R> Either<L, R> right(R value) { return new Right<>(value); }
+    public L orThrow() { return left().orElseThrow(() -> new IllegalStateException("Either is right: " + right().orElse(null))); }
+
+    private static final class Left<L, R> extends Either<L, R> {
+        private final L value;
+        Left(L value) { this.value = value; }
+        public Optional<L> left() { return Optional.of(value); }
+        public Optional<R> right() { return Optional.empty(); }
+        public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return l.apply(value); }
+        @Override public boolean equals(Object o) { return o instanceof Left<?, ?> x && java.util.Objects.equals(x.value, value); }
+        @Override public int hashCode() { return java.util.Objects.hashCode(value); }
+        @Override public String toString() { return "Left[" + value + "]"; }
+    }
+
+    private static final class Right<L, R> extends Either<L, R> {
+        private final R value;
+        Right(R value) { this.value = value; }
+        public Optional<L> left() { return Optional.empty(); }
+        public Optional<R> right() { return Optional.of(value); }
+        public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return r.apply(value); }
+        @Override public boolean equals(Object o) { return o instanceof Right<?, ?> x && java.util.Objects.equals(x.value, value); }
+        @Override public int hashCode() { return java.util.Objects.hashCode(value) + 1; }
+        @Override public String toString() { return "Right[" + value + "]"; }
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for Minecraft's net.minecraft.core.Direction: only what the mod uses.
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.phys.Vec3;
+
+public enum Direction implements StringRepresentable {
+    DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0),
+    UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0),
+    NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1),
+    SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1),
+    WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0),
+    EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
+
+    public static final StringRepresentable.EnumCodec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
+    private final int data3d;
+    private final int oppositeIndex;
+    private final int data2d;
+    private final String name;
+    private final AxisDirection axisDirection;
+    private final Axis axis;
+    private final Vec3i normal;
+
+    Direction(int data3d, int opposite, int data2d, String name, AxisDirection axisDirection, Axis axis, int x, int y, int z) {
+        this.data3d = data3d; this.oppositeIndex = opposite; this.data2d = data2d; this.name = name;
+        this.axisDirection = axisDirection; this.axis = axis; this.normal = new Vec3i(x, y, z);
+    }
+
+    public int get3DDataValue() { return data3d; }
+    public int get2DDataValue() { return data2d; }
+    public AxisDirection getAxisDirection() { return axisDirection; }
+    public Axis getAxis() { return axis; }
+    public Direction getOpposite() { return values()[oppositeIndex]; }
+    public int getStepX() { return normal.getX(); }
+    public int getStepY() { return normal.getY(); }
+    public int getStepZ() { return normal.getZ(); }
+    public Vec3i getUnitVec3i() { return normal; }
+    public Vec3 getUnitVec3() { return new Vec3(normal.getX(), normal.getY(), normal.getZ()); }
+    public String getName() { return name; }
+    public String getSerializedName() { return name; }
+    public float toYRot() { return (data2d & 3) * 90; }
+    public boolean isFacingAngle(float yRot) { float r = yRot * ((float) Math.PI / 180F); float dx = -(float) Math.sin(r), dz = (float) Math.cos(r); return normal.getX() * dx + normal.getZ() * dz > 0.0F; }
+    public Direction getClockWise() {
+        return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this); };
+    }
+    public Direction getCounterClockWise() {
+        return switch (this) { case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH; default -> throw new IllegalStateException("Unable to get CCW facing of " + this); };
+    }
+    public Direction getClockWise(Axis rotAxis) {
+        return switch (rotAxis) {
+            case Y -> this.axis == Axis.Y ? this : getClockWise();
+            case X -> switch (this) { case UP -> NORTH; case NORTH -> DOWN; case DOWN -> SOUTH; case SOUTH -> UP; default -> this; };
+            case Z -> switch (this) { case UP -> EAST; case EAST -> DOWN; case DOWN -> WEST; case WEST -> UP; default -> this; };
+        };
+    }
+    public static Direction from3DDataValue(int v) { return values()[Math.floorMod(v, 6)]; }
+    public static Direction from2DDataValue(int v) { int i = Math.floorMod(v, 4); for (Direction d : values()) if (d.data2d == i) return d; throw new IllegalStateException(); }
+    public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
+    public static Direction fromAxisAndDirection(Axis axis, AxisDirection dir) {
+        return switch (axis) { case X -> dir == AxisDirection.POSITIVE ? EAST : WEST; case Y -> dir == AxisDirection.POSITIVE ? UP : DOWN; case Z -> dir == AxisDirection.POSITIVE ? SOUTH : NORTH; };
+    }
+    public static Direction get(AxisDirection dir, Axis axis) { return fromAxisAndDirection(axis, dir); }
+    public static Direction byName(String name) { for (Direction d : values()) if (d.name.equals(name)) return d; return null; }
+    public static Direction getRandom(RandomSource random) { return values()[random.nextInt(6)]; }
+    public static Direction getApproximateNearest(double x, double y, double z) { return getNearest(x, y, z); }
+    public static Direction getNearest(double x, double y, double z) {
+        Direction best = NORTH; double max = Double.NEGATIVE_INFINITY;
+        for (Direction d : values()) { double dot = x * d.getStepX() + y * d.getStepY() + z * d.getStepZ(); if (dot > max) { max = dot; best = d; } }
+        return best;
+    }
+    public static Direction getNearest(Vec3 v) { return getNearest(v.x, v.y, v.z); }
+    public static Collection allShuffled(RandomSource random) { List<Direction> l = new ArrayList<>(Arrays.asList(values())); for (int i = l.size() - 1; i > 0; i--) Collections.swap(l, i, random.nextInt(i + 1)); return new Collection(l); }
+    public static Stream<Direction> stream() { return Arrays.stream(values()); }
+
+    public record Collection(List<Direction> list) implements Iterable<Direction> {
+        public Iterator<Direction> iterator() { return list.iterator(); }
+    }
+
+    public enum Axis implements StringRepresentable, Predicate<Direction> {
+        X("x"), Y("y"), Z("z");
+        public static final Axis[] VALUES = values();
+        public static final StringRepresentable.EnumCodec<Axis> CODEC = StringRepresentable.fromEnum(Axis::values);
+        private final String name;
+        Axis(String name) { this.name = name; }
+        public String getName() { return name; }
+        public String getSerializedName() { return name; }
+        public boolean isVertical() { return this == Y; }
+        public boolean isHorizontal() { return this != Y; }
+        public Plane getPlane() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
+        public int choose(int x, int y, int z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
+        public double choose(double x, double y, double z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
+        public boolean choose(boolean x, boolean y, boolean z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
+        public Direction getPositive() { return fromAxisAndDirection(this, AxisDirection.POSITIVE); }
+        public Direction getNegative() { return fromAxisAndDirection(this, AxisDirection.NEGATIVE); }
+        public Direction[] getDirections() { return new Direction[] {getPositive(), getNegative()}; }
+        public boolean test(Direction d) { return d != null && d.getAxis() == this; }
+        public static Axis byName(String name) { for (Axis a : values()) if (a.name.equals(name)) return a; return null; }
+        public static Axis getRandom(RandomSource random) { return values()[random.nextInt(3)]; }
+    }
+
+    public enum AxisDirection {
+        POSITIVE(1, "Towards positive"), NEGATIVE(-1, "Towards negative");
+        private final int step;
+        private final String name;
+        AxisDirection(int step, String name) { this.step = step; this.name = name; }
+        public int getStep() { return step; }
+        public String getName() { return name; }
+        public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
+    }
+
+    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
+        HORIZONTAL(new Direction[] {NORTH, EAST, SOUTH, WEST}, new Axis[] {Axis.X, Axis.Z}),
+        VERTICAL(new Direction[] {UP, DOWN}, new Axis[] {Axis.Y});
+        private final Direction[] faces;
+        private final Axis[] axis;
+        Plane(Direction[] faces, Axis[] axis) { this.faces = faces; this.axis = axis; }
+        public Direction getRandomDirection(RandomSource random) { return faces[random.nextInt(faces.length)]; }
+        public Axis getRandomAxis(RandomSource random) { return axis[random.nextInt(axis.length)]; }
+        public boolean test(Direction d) { return d != null && d.getAxis().getPlane() == this; }
+        public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
+        public Stream<Direction> stream() { return Arrays.stream(faces); }
+        public List<Direction> shuffledCopy(RandomSource random) { List<Direction> l = new ArrayList<>(Arrays.asList(faces)); for (int i = l.size() - 1; i > 0; i--) Collections.swap(l, i, random.nextInt(i + 1)); return l; }
+        public int length() { return faces.length; }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.core.IdMap: only what the mod uses.
+package net.minecraft.core;
+
+public interface IdMap<T> extends Iterable<T> {
+    int DEFAULT = -1;
+    int getId(T value);
+    T byId(int id);
+    int size();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.core.dispenser.DispenseItemBehavior: only what the mod uses.
+package net.minecraft.core.dispenser;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface DispenseItemBehavior {
+    DispenseItemBehavior NOOP = (source, stack) -> stack;
+    ItemStack dispense(BlockSource source, ItemStack stack);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.core.particles.ItemParticleOption: only what the mod uses.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+    private final ParticleType<ItemParticleOption> type;
+    private final ItemStack stack;
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) { this.type = type; this.stack = stack.copy(); }
+    public ParticleType<ItemParticleOption> getType() { return type; }
+    public ItemStack getItem() { return stack; }
+}

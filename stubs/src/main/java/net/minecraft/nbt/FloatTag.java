@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.nbt.FloatTag: only what the mod uses.
+package net.minecraft.nbt;
+
+public record FloatTag(float value) implements NumericTag {
+    public static FloatTag valueOf(float value) { return new FloatTag(value); }
+    public byte getId() { return TAG_FLOAT; }
+    public FloatTag copy() { return this; }
+    public Number box() { return value; }
+    @Override public String toString() { return value + "f"; }
+}

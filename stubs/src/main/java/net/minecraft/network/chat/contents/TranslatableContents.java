@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.contents.TranslatableContents: only what the mod uses.
+package net.minecraft.network.chat.contents;
+
+import java.util.Arrays;
+import java.util.Objects;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.ComponentContents;
+
+public final class TranslatableContents implements ComponentContents {
+    private final String key;
+    private final String fallback;
+    private final Object[] args;
+    public TranslatableContents(String key, String fallback, Object[] args) { this.key = key; this.fallback = fallback; this.args = args; }
+    public String getKey() { return key; }
+    public String getFallback() { return fallback; }
+    public Object[] getArgs() { return args; }
+    public String text() {
+        String base = fallback != null ? fallback : key;
+        if (args.length == 0) return base;
+        StringBuilder sb = new StringBuilder(base);
+        for (Object a : args) sb.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
+        return sb.toString();
+    }
+    @Override public boolean equals(Object o) { return o instanceof TranslatableContents t && t.key.equals(key) && Objects.equals(t.fallback, fallback) && Arrays.equals(t.args, args); }
+    @Override public int hashCode() { return Objects.hash(key, fallback, Arrays.hashCode(args)); }
+    @Override public String toString() { return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}"; }
+}

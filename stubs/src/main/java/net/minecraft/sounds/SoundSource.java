@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.sounds.SoundSource: only what the mod uses.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"),
+    NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice"), UI("ui");
+    private final String name;
+    SoundSource(String name) { this.name = name; }
+    public String getName() { return name; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's net.minecraft.world.MenuProvider: only what the mod uses.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {
+    Component getDisplayName();
+
+    default boolean shouldCloseCurrentScreen() { return true; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.RecipeAccess: only what the mod uses.
+package net.minecraft.world.item.crafting;
+
+public interface RecipeAccess {
+}

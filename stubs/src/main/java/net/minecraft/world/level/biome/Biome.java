@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.world.level.biome.Biome: only what the mod uses.
+package net.minecraft.world.level.biome;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public final class Biome {
+    public static final Codec<Biome> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
+            Codec.BOOL.fieldOf("has_precipitation").forGetter(b -> b.hasPrecipitation),
+            Codec.FLOAT.fieldOf("temperature").forGetter(b -> b.temperature),
+            Codec.FLOAT.fieldOf("downfall").forGetter(b -> b.downfall)).apply(i, Biome::new));
+    private final boolean hasPrecipitation;
+    private final float temperature;
+    private final float downfall;
+
+    public Biome(boolean hasPrecipitation, float temperature, float downfall) {
+        this.hasPrecipitation = hasPrecipitation;
+        this.temperature = temperature;
+        this.downfall = downfall;
+    }
+}

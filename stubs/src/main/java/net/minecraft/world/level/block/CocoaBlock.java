@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.CocoaBlock: only what the mod uses.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class CocoaBlock extends HorizontalDirectionalBlock implements BonemealableBlock {
+    public static final IntegerProperty AGE = BlockStateProperties.AGE_2;
+
+    public CocoaBlock(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(AGE, 0));
+    }
+
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE, FACING); }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.ShulkerBoxBlock: only what the mod uses.
+package net.minecraft.world.level.block;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+
+public class ShulkerBoxBlock extends BaseEntityBlock {
+    public static final EnumProperty<Direction> FACING = DirectionalBlock.FACING;
+    private final DyeColor color;
+
+    public ShulkerBoxBlock(DyeColor color, Properties properties) {
+        super(properties);
+        this.color = color;
+        registerDefaultState(defaultBlockState().setValue(FACING, Direction.UP));
+    }
+
+    public DyeColor getColor() { return color; }
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING); }
+    @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ShulkerBoxBlockEntity(pos, state); }
+    @Override protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
+        List<ItemStack> drops = new ArrayList<>();
+        ItemStack stack = new ItemStack(this);
+        if (params.getOptionalParameter(LootContextParams.BLOCK_ENTITY) instanceof ShulkerBoxBlockEntity box) stack.applyComponents(box.collectComponents());
+        drops.add(stack);
+        return drops;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.BambooLeaves: only what the mod uses.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum BambooLeaves implements StringRepresentable {
+    NONE("none"), SMALL("small"), LARGE("large");
+
+    private final String name;
+
+    BambooLeaves(String name) { this.name = name; }
+
+    @Override public String getSerializedName() { return name; }
+    @Override public String toString() { return name; }
+}

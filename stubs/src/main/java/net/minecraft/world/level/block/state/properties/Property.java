@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.Property: only what the mod uses.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final Class<T> clazz;
+    private final String name;
+
+    protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
+
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return clazz; }
+    public abstract List<T> getPossibleValues();
+    public abstract String getName(T value);
+    public abstract Optional<T> getValue(String name);
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.world.level.chunk.ChunkGenerator: only what the mod uses.
+package net.minecraft.world.level.chunk;
+
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+
+public abstract class ChunkGenerator {
+    protected final BiomeSource biomeSource;
+
+    protected ChunkGenerator(BiomeSource biomeSource) { this.biomeSource = biomeSource; }
+
+    public abstract int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState);
+
+    public int getFirstOccupiedHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState) {
+        return getBaseHeight(x, z, type, level, randomState) - 1;
+    }
+
+    public void createBiomes(RandomState randomState, ChunkAccess chunk) {
+        ChunkPos pos = chunk.getPos();
+        chunk.fillBiomesFromNoise(biomeSource.createResolverForChunk(randomState.sampler(), pos.getMinBlockX() >> 2, pos.getMaxBlockX() >> 2,
+                chunk.getMinY() >> 2, chunk.getMaxY() >> 2, pos.getMinBlockZ() >> 2, pos.getMaxBlockZ() >> 2), randomState.sampler());
+    }
+}

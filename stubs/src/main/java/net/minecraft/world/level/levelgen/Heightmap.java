@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.Heightmap: only what the mod uses.
+package net.minecraft.world.level.levelgen;
+
+import java.util.function.Predicate;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Heightmap {
+    public enum Types {
+        WORLD_SURFACE_WG(s -> !s.isAir()),
+        OCEAN_FLOOR_WG(BlockState::isSolid);
+
+        private final Predicate<BlockState> isOpaque;
+
+        Types(Predicate<BlockState> isOpaque) { this.isOpaque = isOpaque; }
+
+        public Predicate<BlockState> isOpaque() { return isOpaque; }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.RandomState: only what the mod uses.
+package net.minecraft.world.level.levelgen;
+
+import net.minecraft.world.level.biome.Climate;
+
+public final class RandomState {
+    private final Climate.Sampler sampler;
+
+    private RandomState(long seed) { this.sampler = new Climate.Sampler(seed); }
+
+    public static RandomState create(long seed) { return new RandomState(seed); }
+
+    public Climate.Sampler sampler() { return sampler; }
+}

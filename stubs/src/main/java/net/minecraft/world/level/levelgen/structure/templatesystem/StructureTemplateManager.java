@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager: only what the mod uses.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.resources.Identifier;
+
+public class StructureTemplateManager {
+    private final Map<Identifier, StructureTemplate> templates = new HashMap<>();
+
+    public Optional<StructureTemplate> get(Identifier id) { return Optional.ofNullable(templates.get(id)); }
+}

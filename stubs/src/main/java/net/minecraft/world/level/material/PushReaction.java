@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's net.minecraft.world.level.material.PushReaction: only what the mod uses.
+package net.minecraft.world.level.material;
+
+public enum PushReaction { NORMAL, DESTROY, BLOCK, IGNORE, PUSH_ONLY; public static final PushReaction IMMOVEABLE = BLOCK; }
