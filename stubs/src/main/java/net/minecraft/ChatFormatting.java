@@ -12,12 +12,9 @@ public enum ChatFormatting implements StringRepresentable {
     private final char code;
     private final Integer color;
     ChatFormatting(char code, Integer color) { this.code = code; this.color = color; }
-    public char getChar() { return code; }
     public Integer getColor() { return color == null || color < 0 ? null : color; }
     public boolean isColor() { return color != null && color >= 0; }
-    public boolean isFormat() { return color == null; }
     public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
     public String getSerializedName() { return getName(); }
-    public static ChatFormatting getByName(String name) { for (ChatFormatting f : values()) if (f.getName().equals(name)) return f; return null; }
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 
 public interface Codec<A> extends Encoder<A>, Decoder<A> {
     PrimitiveCodec<Boolean> BOOL = new PrimitiveCodec<>() {
@@ -126,8 +125,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         return either(primary, alternative).xmap(e -> e.map(a -> a, a -> a), Either::left);
     }
     static Codec<Integer> intRange(int min, int max) { return INT.validate(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v)); }
-    static Codec<Float> floatRange(float min, float max) { return FLOAT.validate(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v)); }
-    static Codec<Double> doubleRange(double min, double max) { return DOUBLE.validate(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v)); }
 
     default Codec<List<A>> listOf() { return list(this); }
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
@@ -140,9 +137,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     }
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         return flatXmap(to, s -> DataResult.success(from.apply(s)));
-    }
-    default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), from);
     }
     @SuppressWarnings("unchecked")
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
@@ -162,20 +156,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     }
     default MapCodec<Optional<A>> lenientOptionalFieldOf(String name) { return optionalFieldOf(name); }
     default MapCodec<A> lenientOptionalFieldOf(String name, A defaultValue) { return optionalFieldOf(name, defaultValue); }
-    default Codec<A> orElse(A value) {
-        Codec<A> self = this;
-        return new Codec<>() {
-            public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) { DataResult<Pair<A, T>> r = self.decode(ops, input); return r.isSuccess() ? r : DataResult.success(Pair.of(value, input)); }
-            public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) { return self.encode(input, ops, prefix); }
-        };
-    }
-    default Codec<A> stable() { return this; }
-    default Codec<A> deprecated(int since) { return this; }
     default <E> Codec<E> dispatch(Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) { return dispatch("type", type, codec); }
     default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) { return dispatchMap(typeKey, type, codec).codec(); }
     default <E> MapCodec<E> dispatchMap(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) { return MapCodec.dispatch(this, typeKey, type, codec); }
-    default Codec<List<A>> sizeLimitedListOf(int max) { return listOf().validate(l -> l.size() <= max ? DataResult.success(l) : DataResult.error(() -> "List too long: " + l.size() + " > " + max)); }
-    default <T> DataResult<A> parse(Dynamic<T> input) { return parse(input.getOps(), input.getValue()); }
-    static <A> Codec<A> error(String message) { return of(new Encoder<A>() { public <T> DataResult<T> encode(A a, DynamicOps<T> o, T p) { return DataResult.error(() -> message); } }, new Decoder<A>() { public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> o, T i) { return DataResult.error(() -> message); } }); }
-    static <E> Codec<Stream<E>> stream(Codec<E> element) { return list(element).xmap(List::stream, Stream::toList); }
 }

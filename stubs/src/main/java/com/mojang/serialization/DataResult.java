@@ -26,21 +26,12 @@ public abstract sealed class DataResult<R> permits DataResult.Success, DataResul
         if (this instanceof Success<R> s) return s.value;
         throw exception.apply(((Error<R>) this).message());
     }
-    public R getPartialOrThrow() { return resultOrPartial().orElseThrow(() -> new IllegalStateException(error().map(Error::message).orElse("no value"))); }
     public DataResult<R> ifSuccess(Consumer<? super R> c) { result().ifPresent(c); return this; }
     public DataResult<R> ifError(Consumer<? super Error<R>> c) { error().ifPresent(c); return this; }
-    public R orElse(R other) { return result().orElse(other); }
-    public DataResult<R> setPartial(R partial) { return this instanceof Error<R> e ? new Error<>(e.messageSupplier, Optional.ofNullable(partial)) : this; }
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        if (this instanceof Error<R> e) { onError.accept(e.message()); return e.partial.isPresent() ? success(e.partial.get()) : this; }
-        return this;
-    }
-    public <R2, S> DataResult<S> apply2(java.util.function.BiFunction<R, R2, S> f, DataResult<R2> second) { return flatMap(a -> second.map(b -> f.apply(a, b))); }
 
     public static final class Success<R> extends DataResult<R> {
         private final R value;
         Success(R value) { this.value = value; }
-        public R value() { return value; }
         public Optional<R> result() { return Optional.of(value); }
         public Optional<Error<R>> error() { return Optional.empty(); }
         public Optional<R> resultOrPartial() { return Optional.of(value); }
@@ -56,8 +47,6 @@ public abstract sealed class DataResult<R> permits DataResult.Success, DataResul
         private final Optional<R> partial;
         Error(Supplier<String> messageSupplier, Optional<R> partial) { this.messageSupplier = messageSupplier; this.partial = partial; }
         public String message() { return messageSupplier.get(); }
-        public Supplier<String> messageSupplier() { return messageSupplier; }
-        public Optional<R> partialValue() { return partial; }
         public Optional<R> result() { return Optional.empty(); }
         public Optional<Error<R>> error() { return Optional.of(this); }
         public Optional<R> resultOrPartial() { return partial; }

@@ -2,13 +2,8 @@
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
@@ -24,7 +19,6 @@ public interface DynamicOps<T> {
     <U> U convertTo(DynamicOps<U> outOps, T input);
 
     default T emptyMap() { return createMap(Stream.empty()); }
-    default T emptyList() { return createList(Stream.empty()); }
     default T createByte(byte v) { return createNumeric(v); }
     default T createShort(short v) { return createNumeric(v); }
     default T createInt(int v) { return createNumeric(v); }
@@ -33,13 +27,9 @@ public interface DynamicOps<T> {
     default T createDouble(double v) { return createNumeric(v); }
     default T createBoolean(boolean v) { return createByte((byte) (v ? 1 : 0)); }
     default T createMap(Map<T, T> map) { return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()))); }
-    default T createByteList(ByteBuffer input) { return createList(IntStream.range(0, input.limit()).mapToObj(i -> createByte(input.get(i)))); }
-    default T createIntList(IntStream input) { return createList(input.mapToObj(this::createInt)); }
-    default T createLongList(LongStream input) { return createList(input.mapToObj(this::createLong)); }
     default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
     default Number getNumberValue(T input, Number defaultValue) { return getNumberValue(input).result().orElse(defaultValue); }
     default DataResult<Stream<Pair<T, T>>> getMapValues(T input) { return getMap(input).map(MapLike::entries); }
-    default DataResult<List<T>> getList(T input) { return getStream(input).map(s -> s.collect(Collectors.toList())); }
     default DataResult<T> mergeToMap(T map, Map<T, T> values) {
         DataResult<MapLike<T>> existing = map == null || map.equals(empty()) ? DataResult.success(MapLike.forMap(Map.of(), this)) : getMap(map);
         return existing.map(m -> {
@@ -50,17 +40,8 @@ public interface DynamicOps<T> {
         });
     }
     default DataResult<T> mergeToMap(T map, T key, T value) { Map<T, T> m = new LinkedHashMap<>(); m.put(key, value); return mergeToMap(map, m); }
-    default DataResult<T> mergeToList(T list, T value) {
-        DataResult<Stream<T>> existing = list == null || list.equals(empty()) ? DataResult.success(Stream.empty()) : getStream(list);
-        return existing.map(s -> createList(Stream.concat(s, Stream.of(value))));
-    }
-    default T remove(T input, String key) {
-        return getMap(input).map(m -> createMap(m.entries().filter(p -> !getStringValue(p.getFirst()).result().map(key::equals).orElse(false)))).result().orElse(input);
-    }
-    default T getOrDefault(T input, String key, T defaultValue) { return get(input, key).result().orElse(defaultValue); }
     default DataResult<T> get(T input, String key) {
         return getMap(input).flatMap(m -> { T v = m.get(key); return v == null ? DataResult.error(() -> "No key " + key + " in " + input) : DataResult.success(v); });
     }
     default DataResult<T> mergeToPrimitive(T prefix, T value) { return prefix == null || prefix.equals(empty()) ? DataResult.success(value) : DataResult.error(() -> "Do not know how to append a primitive value " + value + " to " + prefix, value); }
-    default T set(T input, String key, T value) { return mergeToMap(input, createString(key), value).result().orElse(input); }
 }

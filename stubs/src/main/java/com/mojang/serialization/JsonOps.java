@@ -20,7 +20,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     public JsonElement empty() { return JsonNull.INSTANCE; }
     public JsonElement emptyMap() { return new JsonObject(); }
-    public JsonElement emptyList() { return new JsonArray(); }
     public JsonElement createNumeric(Number n) { return new JsonPrimitive(n); }
     public JsonElement createBoolean(boolean v) { return new JsonPrimitive(v); }
     public JsonElement createString(String v) { return new JsonPrimitive(v); }

@@ -11,7 +11,6 @@ public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input);
     public abstract <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix);
 
-    public <T> DataResult<T> encodeToMap(A input, DynamicOps<T> ops) { return encode(input, ops, new RecordBuilder<>(ops)).build(ops.emptyMap()); }
 
     public Codec<A> codec() {
         MapCodec<A> self = this;
@@ -30,28 +29,6 @@ public abstract class MapCodec<A> {
             public <T> RecordBuilder<T> encode(S input, DynamicOps<T> ops, RecordBuilder<T> prefix) { return self.encode(from.apply(input), ops, prefix); }
         };
     }
-    @SuppressWarnings("unchecked")
-    public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            public <T> DataResult<S> decode(DynamicOps<T> ops, MapLike<T> input) { return self.decode(ops, input).flatMap(a -> (DataResult<S>) to.apply(a)); }
-            public <T> RecordBuilder<T> encode(S input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                DataResult<A> a = (DataResult<A>) from.apply(input);
-                if (a instanceof DataResult.Error<A> e) return prefix.withError(e);
-                return self.encode(a.getOrThrow(), ops, prefix);
-            }
-        };
-    }
-    public MapCodec<A> validate(Function<A, DataResult<A>> check) { return flatXmap(check, check); }
-    public MapCodec<A> orElse(A value) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) { DataResult<A> r = self.decode(ops, input); return r.isSuccess() ? r : DataResult.success(value); }
-            public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) { return self.encode(input, ops, prefix); }
-        };
-    }
-    public MapCodec<A> stable() { return this; }
-    public MapCodec<A> deprecated(int since) { return this; }
 
     public static <A> MapCodec<A> unit(A value) { return unit(() -> value); }
     public static <A> MapCodec<A> unit(Supplier<A> value) {
@@ -59,21 +36,6 @@ public abstract class MapCodec<A> {
             public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) { return DataResult.success(value.get()); }
             public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) { return prefix; }
             @Override public String toString() { return "Unit[" + value.get() + "]"; }
-        };
-    }
-    public static <A> MapCodec<A> assumeMapUnsafe(Codec<A> codec) {
-        return new MapCodec<>() {
-            public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
-                java.util.Map<T, T> m = new java.util.LinkedHashMap<>();
-                input.entries().forEach(p -> m.put(p.getFirst(), p.getSecond()));
-                return codec.parse(ops, ops.createMap(m));
-            }
-            public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                DataResult<T> r = codec.encodeStart(ops, input);
-                if (r instanceof DataResult.Error<T> e) return prefix.withError(e);
-                ops.getMap(r.getOrThrow()).ifSuccess(m -> m.entries().forEach(p -> prefix.add(p.getFirst(), p.getSecond())));
-                return prefix;
-            }
         };
     }
     static <A> MapCodec<A> fieldOf(Codec<A> codec, String name) {

@@ -10,7 +10,6 @@ public class RecordBuilder<T> {
     private DataResult.Error<?> error;
 
     public RecordBuilder(DynamicOps<T> ops) { this.ops = ops; }
-    public DynamicOps<T> ops() { return ops; }
     public RecordBuilder<T> add(T key, T value) { entries.put(key, value); return this; }
     public RecordBuilder<T> add(String key, T value) { return add(ops.createString(key), value); }
     public RecordBuilder<T> add(String key, DataResult<T> value) {

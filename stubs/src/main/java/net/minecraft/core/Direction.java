@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.core.Direction: only what the mod uses.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
-import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.phys.Vec3;
 
@@ -36,19 +30,13 @@ public enum Direction implements StringRepresentable {
     }
 
     public int get3DDataValue() { return data3d; }
-    public int get2DDataValue() { return data2d; }
-    public AxisDirection getAxisDirection() { return axisDirection; }
     public Axis getAxis() { return axis; }
     public Direction getOpposite() { return values()[oppositeIndex]; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
-    public Vec3i getUnitVec3i() { return normal; }
-    public Vec3 getUnitVec3() { return new Vec3(normal.getX(), normal.getY(), normal.getZ()); }
     public String getName() { return name; }
     public String getSerializedName() { return name; }
-    public float toYRot() { return (data2d & 3) * 90; }
-    public boolean isFacingAngle(float yRot) { float r = yRot * ((float) Math.PI / 180F); float dx = -(float) Math.sin(r), dz = (float) Math.cos(r); return normal.getX() * dx + normal.getZ() * dz > 0.0F; }
     public Direction getClockWise() {
         return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this); };
     }
@@ -69,8 +57,6 @@ public enum Direction implements StringRepresentable {
         return switch (axis) { case X -> dir == AxisDirection.POSITIVE ? EAST : WEST; case Y -> dir == AxisDirection.POSITIVE ? UP : DOWN; case Z -> dir == AxisDirection.POSITIVE ? SOUTH : NORTH; };
     }
     public static Direction get(AxisDirection dir, Axis axis) { return fromAxisAndDirection(axis, dir); }
-    public static Direction byName(String name) { for (Direction d : values()) if (d.name.equals(name)) return d; return null; }
-    public static Direction getRandom(RandomSource random) { return values()[random.nextInt(6)]; }
     public static Direction getApproximateNearest(double x, double y, double z) { return getNearest(x, y, z); }
     public static Direction getNearest(double x, double y, double z) {
         Direction best = NORTH; double max = Double.NEGATIVE_INFINITY;
@@ -78,12 +64,7 @@ public enum Direction implements StringRepresentable {
         return best;
     }
     public static Direction getNearest(Vec3 v) { return getNearest(v.x, v.y, v.z); }
-    public static Collection allShuffled(RandomSource random) { List<Direction> l = new ArrayList<>(Arrays.asList(values())); for (int i = l.size() - 1; i > 0; i--) Collections.swap(l, i, random.nextInt(i + 1)); return new Collection(l); }
-    public static Stream<Direction> stream() { return Arrays.stream(values()); }
 
-    public record Collection(List<Direction> list) implements Iterable<Direction> {
-        public Iterator<Direction> iterator() { return list.iterator(); }
-    }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X("x"), Y("y"), Z("z");
@@ -93,18 +74,12 @@ public enum Direction implements StringRepresentable {
         Axis(String name) { this.name = name; }
         public String getName() { return name; }
         public String getSerializedName() { return name; }
-        public boolean isVertical() { return this == Y; }
         public boolean isHorizontal() { return this != Y; }
         public Plane getPlane() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
         public int choose(int x, int y, int z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
         public double choose(double x, double y, double z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
         public boolean choose(boolean x, boolean y, boolean z) { return switch (this) { case X -> x; case Y -> y; case Z -> z; }; }
-        public Direction getPositive() { return fromAxisAndDirection(this, AxisDirection.POSITIVE); }
-        public Direction getNegative() { return fromAxisAndDirection(this, AxisDirection.NEGATIVE); }
-        public Direction[] getDirections() { return new Direction[] {getPositive(), getNegative()}; }
         public boolean test(Direction d) { return d != null && d.getAxis() == this; }
-        public static Axis byName(String name) { for (Axis a : values()) if (a.name.equals(name)) return a; return null; }
-        public static Axis getRandom(RandomSource random) { return values()[random.nextInt(3)]; }
     }
 
     public enum AxisDirection {
@@ -112,9 +87,7 @@ public enum Direction implements StringRepresentable {
         private final int step;
         private final String name;
         AxisDirection(int step, String name) { this.step = step; this.name = name; }
-        public int getStep() { return step; }
         public String getName() { return name; }
-        public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
@@ -123,12 +96,7 @@ public enum Direction implements StringRepresentable {
         private final Direction[] faces;
         private final Axis[] axis;
         Plane(Direction[] faces, Axis[] axis) { this.faces = faces; this.axis = axis; }
-        public Direction getRandomDirection(RandomSource random) { return faces[random.nextInt(faces.length)]; }
-        public Axis getRandomAxis(RandomSource random) { return axis[random.nextInt(axis.length)]; }
         public boolean test(Direction d) { return d != null && d.getAxis().getPlane() == this; }
         public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
-        public Stream<Direction> stream() { return Arrays.stream(faces); }
-        public List<Direction> shuffledCopy(RandomSource random) { List<Direction> l = new ArrayList<>(Arrays.asList(faces)); for (int i = l.size() - 1; i > 0; i--) Collections.swap(l, i, random.nextInt(i + 1)); return l; }
-        public int length() { return faces.length; }
     }
 }

@@ -14,5 +14,4 @@ public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
             BlockPos.CODEC.fieldOf("pos").forGetter(GlobalPos::pos)).apply(i, GlobalPos::of));
     public static final Codec<GlobalPos> CODEC = MAP_CODEC.codec();
     public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
-    public boolean isCloseEnough(ResourceKey<Level> dim, BlockPos other, int dist) { return dimension.equals(dim) && pos.distChessboard(other) <= dist; }
 }

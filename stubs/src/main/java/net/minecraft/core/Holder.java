@@ -20,8 +20,6 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> unwrapKey();
     Kind kind();
     default boolean is(Holder<T> other) { return other == this || (unwrapKey().isPresent() ? unwrapKey().equals(other.unwrapKey()) : value() == other.value()); }
-    default boolean areComponentsBound() { return true; }
-    default String getRegisteredName() { return unwrapKey().map(k -> k.identifier().toString()).orElse("[unregistered]"); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
@@ -44,7 +42,6 @@ public interface Holder<T> {
 
         protected Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
         public static <T> Reference<T> createStandAlone(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
-        public static <T> Reference<T> createIntrusive(T value) { return new Reference<>(null, value); }
 
         public ResourceKey<T> key() { if (key == null) throw new IllegalStateException("Unregistered holder of " + value); return key; }
         public T value() { if (value == null) throw new IllegalStateException("Unbound holder " + key); return value; }
@@ -56,7 +53,6 @@ public interface Holder<T> {
         public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
         public Kind kind() { return Kind.REFERENCE; }
         public void bindKey(ResourceKey<T> k) { if (key != null && k != key) throw new IllegalStateException("Holder already has key " + key); key = k; }
-        public void bindValue(T v) { value = v; }
         public void bindTags(Collection<TagKey<T>> newTags) { tags.clear(); tags.addAll(newTags); }
         public void addTag(TagKey<T> tag) { tags.add(tag); }
         @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }

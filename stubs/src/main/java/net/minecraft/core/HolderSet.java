@@ -7,24 +7,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.stream.Stream;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
     Optional<TagKey<T>> unwrapKey();
-    default Stream<Holder<T>> stream() { return contents().stream(); }
     default int size() { return contents().size(); }
     default Holder<T> get(int index) { return contents().get(index); }
     default boolean contains(Holder<T> holder) { return contents().stream().anyMatch(h -> h == holder || h.is(holder)); }
-    default Optional<Holder<T>> getRandomElement(RandomSource random) { return contents().isEmpty() ? Optional.empty() : Optional.of(get(random.nextInt(size()))); }
     default Iterator<Holder<T>> iterator() { return contents().iterator(); }
 
     @SafeVarargs static <T> Direct<T> direct(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
     static <T> Direct<T> direct(List<? extends Holder<T>> holders) { return new Direct<>(List.copyOf(holders)); }
     static <E, T> Direct<T> direct(Function<E, Holder<T>> mapper, Collection<E> values) { return new Direct<>(values.stream().map(mapper).toList()); }
-    static <T> Named<T> emptyNamed(TagKey<T> key) { return new Named<>(key); }
 
     final class Direct<T> implements HolderSet<T> {
         private final List<Holder<T>> contents;
@@ -38,7 +33,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         private final TagKey<T> key;
         private List<Holder<T>> contents = new ArrayList<>();
         public Named(TagKey<T> key) { this.key = key; }
-        public TagKey<T> key() { return key; }
         public List<Holder<T>> contents() { return contents; }
         public Optional<TagKey<T>> unwrapKey() { return Optional.of(key); }
         public void bind(List<Holder<T>> newContents) { contents = new ArrayList<>(newContents); }

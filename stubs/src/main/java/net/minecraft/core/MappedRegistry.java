@@ -47,7 +47,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return ref;
     }
 
-    public Holder.Reference<T> createIntrusiveHolder(T value) { return intrusiveHolders.computeIfAbsent(value, Holder.Reference::createIntrusive); }
 
     public Identifier getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().identifier(); }
     public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
@@ -96,7 +95,5 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         for (Holder<T> h : holders) { if (!list.contains(h)) list.add(h); if (h instanceof Holder.Reference<T> r) r.addTag(tag); }
         set.bind(list);
     }
-    public boolean isFrozen() { return frozen; }
     public Registry<T> freeze() { frozen = true; return this; }
-    public void unfreeze() { frozen = false; }
 }

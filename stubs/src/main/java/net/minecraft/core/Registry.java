@@ -10,7 +10,6 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 
 public interface Registry<T> extends HolderLookup.RegistryLookup<T>, IdMap<T> {
     ResourceKey<? extends Registry<T>> key();
@@ -31,9 +30,7 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, IdMap<T> {
 
     default Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
     default Optional<T> getOptional(ResourceKey<T> key) { return Optional.ofNullable(getValue(key)); }
-    default T getValueOrThrow(ResourceKey<T> key) { T v = getValue(key); if (v == null) throw new IllegalStateException("Missing key in " + key() + ": " + key); return v; }
     default Stream<T> stream() { return listElements().map(Holder.Reference::value); }
-    default Optional<Holder.Reference<T>> getRandom(RandomSource random) { java.util.List<Holder.Reference<T>> l = listElements().toList(); return l.isEmpty() ? Optional.empty() : Optional.of(l.get(random.nextInt(l.size()))); }
     default Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return get(tag).<Iterable<Holder<T>>>map(s -> s).orElse(java.util.List.of()); }
     default Holder<T> wrapAsHolder(Holder<T> holder) { return holder; }
     default Codec<T> byNameCodec() {

@@ -18,11 +18,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
     default Stream<ResourceKey<? extends Registry<?>>> listRegistryKeys() { return registries().map(RegistryEntry::key); }
-    default Frozen freeze() {
-        Map<ResourceKey<? extends Registry<?>>, Registry<?>> map = new LinkedHashMap<>();
-        registries().forEach(e -> map.put(e.key(), e.value().freeze()));
-        return new ImmutableRegistryAccess(map).freeze();
-    }
 
     interface Frozen extends RegistryAccess {}
 

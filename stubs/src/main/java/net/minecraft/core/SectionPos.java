@@ -7,13 +7,6 @@ public class SectionPos extends Vec3i {
     public static SectionPos of(BlockPos pos) { return new SectionPos(blockToSectionCoord(pos.getX()), blockToSectionCoord(pos.getY()), blockToSectionCoord(pos.getZ())); }
     public static int blockToSectionCoord(int v) { return v >> 4; }
     public static int blockToSectionCoord(double v) { return (int) Math.floor(v) >> 4; }
-    public static int sectionRelative(int v) { return v & 15; }
     public static int sectionToBlockCoord(int v) { return v << 4; }
     public static int sectionToBlockCoord(int v, int offset) { return (v << 4) + offset; }
-    public int x() { return getX(); }
-    public int y() { return getY(); }
-    public int z() { return getZ(); }
-    public int minBlockX() { return getX() << 4; }
-    public int minBlockY() { return getY() << 4; }
-    public int minBlockZ() { return getZ() << 4; }
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.UUID;
 
 public final class CompoundTag implements Tag {
     public static final Codec<CompoundTag> CODEC = Codec.of(new com.mojang.serialization.Encoder<CompoundTag>() {
@@ -28,7 +27,6 @@ public final class CompoundTag implements Tag {
 
     public byte getId() { return TAG_COMPOUND; }
     public CompoundTag copy() { Map<String, Tag> m = new LinkedHashMap<>(); tags.forEach((k, v) -> m.put(k, v.copy())); return new CompoundTag(m); }
-    @Override public Optional<CompoundTag> asCompound() { return Optional.of(this); }
     public Set<String> keySet() { return tags.keySet(); }
     public Set<Map.Entry<String, Tag>> entrySet() { return tags.entrySet(); }
     public int size() { return tags.size(); }
@@ -47,44 +45,28 @@ public final class CompoundTag implements Tag {
     public void putInt(String key, int v) { put(key, IntTag.valueOf(v)); }
     public void putLong(String key, long v) { put(key, LongTag.valueOf(v)); }
     public void putFloat(String key, float v) { put(key, FloatTag.valueOf(v)); }
-    public void putDouble(String key, double v) { put(key, DoubleTag.valueOf(v)); }
     public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
     public void putBoolean(String key, boolean v) { put(key, ByteTag.valueOf(v)); }
-    public void putByteArray(String key, byte[] v) { put(key, new ByteArrayTag(v)); }
     public void putIntArray(String key, int[] v) { put(key, new IntArrayTag(v)); }
-    public void putLongArray(String key, long[] v) { put(key, new LongArrayTag(v)); }
 
     public Optional<Byte> getByte(String key) { return opt(key).flatMap(Tag::asByte); }
     public Optional<Short> getShort(String key) { return opt(key).flatMap(Tag::asShort); }
     public Optional<Integer> getInt(String key) { return opt(key).flatMap(Tag::asInt); }
     public Optional<Long> getLong(String key) { return opt(key).flatMap(Tag::asLong); }
     public Optional<Float> getFloat(String key) { return opt(key).flatMap(Tag::asFloat); }
-    public Optional<Double> getDouble(String key) { return opt(key).flatMap(Tag::asDouble); }
     public Optional<Boolean> getBoolean(String key) { return opt(key).flatMap(Tag::asBoolean); }
     public Optional<String> getString(String key) { return opt(key).flatMap(Tag::asString); }
-    public Optional<CompoundTag> getCompound(String key) { return opt(key).flatMap(Tag::asCompound); }
-    public Optional<ListTag> getList(String key) { return opt(key).flatMap(Tag::asList); }
-    public Optional<byte[]> getByteArray(String key) { return tags.get(key) instanceof ByteArrayTag t ? Optional.of(t.getAsArray()) : Optional.empty(); }
     public Optional<int[]> getIntArray(String key) { return tags.get(key) instanceof IntArrayTag t ? Optional.of(t.getAsArray()) : Optional.empty(); }
-    public Optional<long[]> getLongArray(String key) { return tags.get(key) instanceof LongArrayTag t ? Optional.of(t.getAsArray()) : Optional.empty(); }
     public byte getByteOr(String key, byte def) { return getByte(key).orElse(def); }
     public short getShortOr(String key, short def) { return getShort(key).orElse(def); }
     public int getIntOr(String key, int def) { return getInt(key).orElse(def); }
     public long getLongOr(String key, long def) { return getLong(key).orElse(def); }
     public float getFloatOr(String key, float def) { return getFloat(key).orElse(def); }
-    public double getDoubleOr(String key, double def) { return getDouble(key).orElse(def); }
     public boolean getBooleanOr(String key, boolean def) { return getBoolean(key).orElse(def); }
     public String getStringOr(String key, String def) { return getString(key).orElse(def); }
-    public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
-    public ListTag getListOrEmpty(String key) { return getList(key).orElseGet(ListTag::new); }
-    public void putUUID(String key, UUID id) { putIntArray(key, new int[] {(int) (id.getMostSignificantBits() >> 32), (int) id.getMostSignificantBits(), (int) (id.getLeastSignificantBits() >> 32), (int) id.getLeastSignificantBits()}); }
-    public Optional<UUID> getUUID(String key) {
-        return getIntArray(key).filter(a -> a.length == 4).map(a -> new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL)));
-    }
 
     public <T> void store(String key, Codec<T> codec, T value) { store(key, codec, NbtOps.INSTANCE, value); }
     public <T> void store(String key, Codec<T> codec, DynamicOps<Tag> ops, T value) { put(key, codec.encodeStart(ops, value).getOrThrow()); }
-    public <T> void storeNullable(String key, Codec<T> codec, T value) { if (value != null) store(key, codec, value); }
     public <T> void store(MapCodec<T> codec, T value) { store(codec, NbtOps.INSTANCE, value); }
     public <T> void store(MapCodec<T> codec, DynamicOps<Tag> ops, T value) { merge((CompoundTag) codec.codec().encodeStart(ops, value).getOrThrow()); }
     public <T> Optional<T> read(String key, Codec<T> codec) { return read(key, codec, NbtOps.INSTANCE); }

@@ -17,7 +17,6 @@ public class NbtOps implements DynamicOps<Tag> {
 
     public Tag empty() { return EndTag.INSTANCE; }
     public Tag emptyMap() { return new CompoundTag(); }
-    public Tag emptyList() { return new ListTag(); }
     public Tag createNumeric(Number n) {
         if (n instanceof Byte b) return ByteTag.valueOf(b);
         if (n instanceof Short s) return ShortTag.valueOf(s);

@@ -14,8 +14,5 @@ public sealed interface Tag permits CompoundTag, ListTag, EndTag, StringTag, Num
     default Optional<Integer> asInt() { return asNumber().map(Number::intValue); }
     default Optional<Long> asLong() { return asNumber().map(Number::longValue); }
     default Optional<Float> asFloat() { return asNumber().map(Number::floatValue); }
-    default Optional<Double> asDouble() { return asNumber().map(Number::doubleValue); }
     default Optional<Boolean> asBoolean() { return asByte().map(b -> b != 0); }
-    default Optional<CompoundTag> asCompound() { return Optional.empty(); }
-    default Optional<ListTag> asList() { return Optional.empty(); }
 }

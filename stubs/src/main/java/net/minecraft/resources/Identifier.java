@@ -32,12 +32,8 @@ public final class Identifier implements Comparable<Identifier> {
 
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    public Identifier withPath(String newPath) { return new Identifier(namespace, newPath); }
-    public Identifier withPrefix(String prefix) { return withPath(prefix + path); }
-    public Identifier withSuffix(String suffix) { return withPath(path + suffix); }
     public String toLanguageKey() { return namespace + "." + path; }
     public String toLanguageKey(String type) { return type + "." + toLanguageKey(); }
-    public String toShortString() { return namespace.equals(DEFAULT_NAMESPACE) ? path : toString(); }
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof Identifier i && i.namespace.equals(namespace) && i.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

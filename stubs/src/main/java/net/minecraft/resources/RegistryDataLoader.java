@@ -24,7 +24,6 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -87,7 +86,6 @@ public final class RegistryDataLoader {
             new RegistryData<>(Registries.DIMENSION, Level.class)));
     private static final ThreadLocal<HolderLookup.Provider> LOADING = new ThreadLocal<>();
 
-    public static Optional<HolderLookup.Provider> loading() { return Optional.ofNullable(LOADING.get()); }
 
     private static void vanillaEnchantments(BiConsumer<ResourceKey<Enchantment>, Enchantment> register) {
         Map<String, Integer> levels = new LinkedHashMap<>();

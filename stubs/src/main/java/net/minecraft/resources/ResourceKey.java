@@ -2,7 +2,6 @@
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 
@@ -23,10 +22,6 @@ public final class ResourceKey<T> {
     public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) { return Identifier.CODEC.xmap(id -> create(registry, id), ResourceKey::identifier); }
 
     public Identifier identifier() { return identifier; }
-    public Identifier registry() { return registryName; }
     public ResourceKey<Registry<T>> registryKey() { return createRegistryKey(registryName); }
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.identifier()); }
-    @SuppressWarnings("unchecked")
-    public <E> Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registry) { return isFor(registry) ? Optional.of((ResourceKey<E>) this) : Optional.empty(); }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
 }

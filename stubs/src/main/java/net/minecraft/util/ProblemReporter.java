@@ -12,15 +12,4 @@ public interface ProblemReporter {
     interface PathElement { String get(); }
     interface Problem { String description(); }
 
-    class ScopedCollector implements ProblemReporter, AutoCloseable {
-        private final java.util.List<String> problems = new java.util.ArrayList<>();
-        public ScopedCollector() {}
-        public ScopedCollector(Object logger) {}
-        public ScopedCollector(PathElement root, Object logger) {}
-        public ProblemReporter forChild(PathElement child) { return this; }
-        public void report(Problem problem) { problems.add(problem.description()); }
-        public boolean isEmpty() { return problems.isEmpty(); }
-        public String getReport() { return String.join("\n", problems); }
-        public void close() {}
-    }
 }

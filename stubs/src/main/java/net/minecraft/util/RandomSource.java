@@ -6,8 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     static RandomSource create() { return new JavaRandom(new Random().nextLong()); }
     static RandomSource create(long seed) { return new JavaRandom(seed); }
-    static RandomSource createNewThreadLocalInstance() { return create(); }
-    static RandomSource createThreadSafe() { return create(); }
 
     RandomSource fork();
     void setSeed(long seed);
@@ -19,10 +17,8 @@ public interface RandomSource {
     double nextDouble();
     double nextGaussian();
     default int nextInt(int origin, int bound) { return origin >= bound ? origin : origin + nextInt(bound - origin); }
-    default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
     default double triangle(double mean, double spread) { return mean + spread * (nextDouble() - nextDouble()); }
     default float triangle(float mean, float spread) { return mean + spread * (nextFloat() - nextFloat()); }
-    default void consumeCount(int count) { for (int i = 0; i < count; i++) nextInt(); }
 
     final class JavaRandom implements RandomSource {
         private final Random random;

@@ -13,11 +13,6 @@ public interface StringRepresentable {
     String getSerializedName();
 
     static <E extends Enum<E> & StringRepresentable> EnumCodec<E> fromEnum(Supplier<E[]> values) { return new EnumCodec<>(values.get(), Function.identity()); }
-    static <E extends Enum<E> & StringRepresentable> EnumCodec<E> fromEnumWithMapping(Supplier<E[]> values, Function<String, String> mapping) { return new EnumCodec<>(values.get(), mapping); }
-    static <T extends StringRepresentable> Codec<T> fromValues(Supplier<T[]> values) {
-        Map<String, T> byName = Arrays.stream(values.get()).collect(Collectors.toMap(StringRepresentable::getSerializedName, v -> v));
-        return Codec.STRING.comapFlatMap(s -> { T v = byName.get(s); return v != null ? DataResult.success(v) : DataResult.error(() -> "Unknown element name: " + s); }, StringRepresentable::getSerializedName);
-    }
 
     final class EnumCodec<E extends Enum<E> & StringRepresentable> implements Codec<E> {
         private final Codec<E> codec;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.Container: only what the mod uses.
 package net.minecraft.world;
 
-import java.util.Set;
-import java.util.function.Predicate;
 import net.minecraft.world.entity.ContainerUser;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -33,12 +31,7 @@ public interface Container extends Clearable {
         return total;
     }
 
-    default boolean hasAnyOf(Set<Item> items) { return hasAnyMatching(stack -> !stack.isEmpty() && items.contains(stack.getItem())); }
 
-    default boolean hasAnyMatching(Predicate<ItemStack> predicate) {
-        for (int i = 0; i < getContainerSize(); i++) if (predicate.test(getItem(i))) return true;
-        return false;
-    }
 
     static boolean stillValidBlockEntity(net.minecraft.world.level.block.entity.BlockEntity blockEntity, Player player) {
         return stillValidBlockEntity(blockEntity, player, DEFAULT_DISTANCE_BUFFER);

@@ -18,7 +18,6 @@ public sealed interface InteractionResult permits InteractionResult.Success, Int
     record Success(SwingSource swingSource, ItemStack heldItemTransformedTo) implements InteractionResult {
         @Override public boolean consumesAction() { return true; }
         public Success heldItemTransformedTo(ItemStack stack) { return new Success(swingSource, stack); }
-        public ItemStack wasItemInteraction() { return heldItemTransformedTo; }
     }
 
     record Fail() implements InteractionResult {}

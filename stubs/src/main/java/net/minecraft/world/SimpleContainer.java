@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.SimpleContainer: only what the mod uses.
 package net.minecraft.world;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
@@ -16,17 +15,10 @@ public class SimpleContainer implements Container {
 
     public SimpleContainer(ItemStack... stacks) { this(stacks.length); for (int i = 0; i < stacks.length; i++) items.set(i, stacks[i]); }
 
-    public void addListener(ContainerListener listener) { if (listeners == null) listeners = new ArrayList<>(); listeners.add(listener); }
-    public void removeListener(ContainerListener listener) { if (listeners != null) listeners.remove(listener); }
 
     @Override public int getContainerSize() { return size; }
     @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < size ? items.get(slot) : ItemStack.EMPTY; }
 
-    public List<ItemStack> removeAllItems() {
-        List<ItemStack> removed = new ArrayList<>();
-        for (int i = 0; i < size; i++) if (!items.get(i).isEmpty()) { removed.add(items.get(i)); items.set(i, ItemStack.EMPTY); }
-        return removed;
-    }
 
     @Override public ItemStack removeItem(int slot, int amount) {
         if (slot < 0 || slot >= size || items.get(slot).isEmpty() || amount <= 0) return ItemStack.EMPTY;
@@ -50,11 +42,6 @@ public class SimpleContainer implements Container {
         setChanged();
     }
 
-    public boolean canAddItem(ItemStack stack) {
-        for (ItemStack stored : items)
-            if (stored.isEmpty() || ItemStack.isSameItemSameComponents(stored, stack) && stored.getCount() < getMaxStackSize(stored)) return true;
-        return false;
-    }
 
     public ItemStack addItem(ItemStack stack) {
         if (stack.isEmpty()) return ItemStack.EMPTY;
@@ -77,7 +64,6 @@ public class SimpleContainer implements Container {
     @Override public boolean stillValid(Player player) { return true; }
     @Override public void clearContent() { items.clear(); setChanged(); }
 
-    public NonNullList<ItemStack> getItems() { return items; }
 
     @Override public String toString() { return items.stream().filter(s -> !s.isEmpty()).toList().toString(); }
 }

@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 public abstract class Either<L, R> {
@@ -10,14 +9,8 @@ public abstract class Either<L, R> {
     public abstract Optional<L> left();
     public abstract Optional<R> right();
     public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
-    public Either<L, R> ifLeft(Consumer<? super L> c) { left().ifPresent(c); return this; }
-    public Either<L, R> ifRight(Consumer<? super R> c) { right().ifPresent(c); return this; }
-    public <C> Either<C, R> mapLeft(Function<? super L, ? extends C> f) { return map(l -> Either.left(f.apply(l)), Either::right); }
-    public <C> Either<L, C> mapRight(Function<? super R, ? extends C> f) { return map(Either::left, r -> Either.right(f.apply(r))); }
-    public <L2, R2> Either<L2, R2> mapBoth(Function<? super L, ? extends L2> f, Function<? super R, ? extends R2> g) { return map(l -> Either.left(f.apply(l)), r -> Either.right(g.apply(r))); }
     public static <L, R> Either<L, R> left(L value) { return new Left<>(value); }
     public static <L, R> Either<L, R> right(R value) { return new Right<>(value); }
-    public L orThrow() { return left().orElseThrow(() -> new IllegalStateException("Either is right: " + right().orElse(null))); }
 
     private static final class Left<L, R> extends Either<L, R> {
         private final L value;

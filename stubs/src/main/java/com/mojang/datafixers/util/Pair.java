@@ -8,6 +8,4 @@ public record Pair<F, S>(F first, S second) {
     public F getFirst() { return first; }
     public S getSecond() { return second; }
     public <F2> Pair<F2, S> mapFirst(Function<? super F, ? extends F2> f) { return of(f.apply(first), second); }
-    public <S2> Pair<F, S2> mapSecond(Function<? super S, ? extends S2> f) { return of(first, f.apply(second)); }
-    public Pair<S, F> swap() { return of(second, first); }
 }

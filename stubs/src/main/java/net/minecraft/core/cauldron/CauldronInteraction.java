@@ -19,9 +19,7 @@ public interface CauldronInteraction {
     class Dispatcher {
         private final Map<Item, CauldronInteraction> map = new IdentityHashMap<>();
         public Dispatcher() {}
-        public void put(Item item, CauldronInteraction interaction) { map.put(item, interaction); }
         public CauldronInteraction get(ItemStack stack) { return get(stack.getItem()); }
         public CauldronInteraction get(Item item) { return map.getOrDefault(item, (s, l, p, pl, h, st) -> InteractionResult.TRY_WITH_EMPTY_HAND); }
-        public Map<Item, CauldronInteraction> map() { return map; }
     }
 }

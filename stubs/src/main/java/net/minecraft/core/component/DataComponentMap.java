@@ -19,15 +19,8 @@ public interface DataComponentMap extends Iterable<TypedDataComponent<?>>, DataC
     default boolean isEmpty() { return size() == 0; }
     default Stream<TypedDataComponent<?>> stream() { return keySet().stream().map(t -> TypedDataComponent.createUnchecked(t, get(t))); }
     default Iterator<TypedDataComponent<?>> iterator() { return stream().iterator(); }
-    default <T> TypedDataComponent<T> getTyped(DataComponentType<T> type) { T v = get(type); return v == null ? null : new TypedDataComponent<>(type, v); }
 
     static Builder builder() { return new Builder(); }
-    static DataComponentMap composite(DataComponentMap prototype, DataComponentMap overrides) {
-        return new DataComponentMap() {
-            public <T> T get(DataComponentType<? extends T> type) { T v = overrides.get(type); return v != null ? v : prototype.get(type); }
-            public Set<DataComponentType<?>> keySet() { Set<DataComponentType<?>> s = new java.util.LinkedHashSet<>(prototype.keySet()); s.addAll(overrides.keySet()); return s; }
-        };
-    }
 
     class Builder {
         private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Predicate;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
@@ -60,11 +59,6 @@ public final class DataComponentPatch {
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() { return map.entrySet(); }
     public int size() { return map.size(); }
     public boolean isEmpty() { return map.isEmpty(); }
-    public DataComponentPatch forget(Predicate<DataComponentType<?>> predicate) {
-        Map<DataComponentType<?>, Optional<?>> m = new LinkedHashMap<>(map);
-        m.keySet().removeIf(predicate);
-        return m.isEmpty() ? EMPTY : new DataComponentPatch(m);
-    }
     @Override public boolean equals(Object o) { return o instanceof DataComponentPatch p && p.map.equals(map); }
     @Override public int hashCode() { return map.hashCode(); }
     @Override public String toString() { return "Patch" + map; }
@@ -73,7 +67,6 @@ public final class DataComponentPatch {
         private final Map<DataComponentType<?>, Optional<?>> map = new LinkedHashMap<>();
         Builder() {}
         public <T> Builder set(DataComponentType<T> type, T value) { map.put(type, Optional.of(value)); return this; }
-        public <T> Builder remove(DataComponentType<T> type) { map.put(type, Optional.empty()); return this; }
         public <T> Builder set(TypedDataComponent<T> c) { return set(c.type(), c.value()); }
         Builder setUnchecked(DataComponentType<?> type, Object value) { map.put(type, Optional.of(value)); return this; }
         public DataComponentPatch build() { return map.isEmpty() ? EMPTY : new DataComponentPatch(new LinkedHashMap<>(map)); }

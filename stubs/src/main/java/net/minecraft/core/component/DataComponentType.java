@@ -9,9 +9,7 @@ import net.minecraft.network.codec.StreamCodec;
 public interface DataComponentType<T> {
     Codec<T> codec();
     StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
-    default Codec<T> codecOrThrow() { Codec<T> c = codec(); if (c == null) throw new IllegalStateException(this + " is not a persistent component"); return c; }
     default boolean isTransient() { return codec() == null; }
-    default boolean ignoreSwapAnimation() { return false; }
 
     static <T> Builder<T> builder() { return new Builder<>(); }
 
@@ -19,9 +17,6 @@ public interface DataComponentType<T> {
         private Codec<T> codec;
         private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
         public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-        public Builder<T> cacheEncoding() { return this; }
-        public Builder<T> ignoreSwapAnimation() { return this; }
         public DataComponentType<T> build() { return new Simple<>(codec, streamCodec); }
     }
 

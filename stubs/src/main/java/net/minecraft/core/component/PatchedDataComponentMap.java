@@ -15,14 +15,12 @@ public final class PatchedDataComponentMap implements DataComponentMap {
     public PatchedDataComponentMap(DataComponentMap prototype) { this(prototype, new LinkedHashMap<>()); }
     private PatchedDataComponentMap(DataComponentMap prototype, Map<DataComponentType<?>, Optional<?>> patch) { this.prototype = prototype; this.patch = patch; }
 
-    public static PatchedDataComponentMap fromPatch(DataComponentMap prototype, DataComponentPatch patch) { PatchedDataComponentMap m = new PatchedDataComponentMap(prototype); m.applyPatch(patch); return m; }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
         Optional<?> o = patch.get(type);
         return o != null ? (T) o.orElse(null) : prototype.get(type);
     }
-    public boolean hasNonDefault(DataComponentType<?> type) { return patch.containsKey(type); }
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) {
         if (value == null) return remove(type);
@@ -42,17 +40,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
             if (e.getValue().isPresent()) set((DataComponentType) e.getKey(), e.getValue().get()); else remove(e.getKey());
         }
     }
-    public void restorePatch(DataComponentPatch p) { patch.clear(); applyPatch(p); }
-    public void clearPatch() { patch.clear(); }
-    public void setAll(DataComponentMap map) { for (TypedDataComponent<?> c : map) set(c); }
-    public DataComponentPatch asPatch() {
-        DataComponentPatch.Builder b = DataComponentPatch.builder();
-        patch.forEach((t, v) -> { if (v.isPresent()) b.setUnchecked(t, v.get()); else b.remove(t); });
-        return b.build();
-    }
-    public boolean isPatchEmpty() { return patch.isEmpty(); }
-    public PatchedDataComponentMap copy() { return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch)); }
-    public DataComponentMap toImmutableMap() { return DataComponentMap.builder().addAll(this).build(); }
     public Set<DataComponentType<?>> keySet() {
         Set<DataComponentType<?>> s = new LinkedHashSet<>(prototype.keySet());
         patch.forEach((t, v) -> { if (v.isPresent()) s.add(t); else s.remove(t); });

@@ -5,7 +5,5 @@ public class DustParticleOptions implements ParticleOptions {
     private final int color;
     private final float scale;
     public DustParticleOptions(int color, float scale) { this.color = color; this.scale = scale; }
-    public int getColor() { return color; }
-    public float getScale() { return scale; }
     public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
 }

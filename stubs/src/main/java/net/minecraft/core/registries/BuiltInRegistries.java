@@ -63,6 +63,4 @@ public final class BuiltInRegistries {
     private static <T> DefaultedMappedRegistry<T> defaulted(String def, ResourceKey<? extends Registry<T>> key) { DefaultedMappedRegistry<T> r = new DefaultedMappedRegistry<>(def, key); ALL.add(r); return r; }
 
     public static List<MappedRegistry<?>> all() { return Collections.unmodifiableList(ALL); }
-    public static MappedRegistry<?> byKey(ResourceKey<? extends Registry<?>> key) { for (MappedRegistry<?> r : ALL) if (r.key() == key) return r; return null; }
-    public static void freeze() { ALL.forEach(MappedRegistry::freeze); }
 }

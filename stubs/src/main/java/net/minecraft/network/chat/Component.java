@@ -10,8 +10,6 @@ public interface Component {
     ComponentContents getContents();
     List<Component> getSiblings();
     default String getString() { StringBuilder sb = new StringBuilder(getContents().text()); getSiblings().forEach(s -> sb.append(s.getString())); return sb.toString(); }
-    default MutableComponent copy() { MutableComponent c = new MutableComponent(getContents(), getStyle()); getSiblings().forEach(c::append); return c; }
-    default MutableComponent plainCopy() { return new MutableComponent(getContents(), Style.EMPTY); }
 
     static MutableComponent empty() { return literal(""); }
     static MutableComponent literal(String text) { return new MutableComponent(new PlainTextContents(text), Style.EMPTY); }

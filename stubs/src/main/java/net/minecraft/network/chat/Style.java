@@ -13,20 +13,9 @@ public final class Style {
 
     private Style(Integer color, Set<ChatFormatting> formats) { this.color = color; this.formats = formats; }
 
-    public Integer getColor() { return color; }
-    public Set<ChatFormatting> getFormats() { return java.util.Collections.unmodifiableSet(formats); }
-    public boolean isBold() { return formats.contains(ChatFormatting.BOLD); }
-    public boolean isItalic() { return formats.contains(ChatFormatting.ITALIC); }
-    public boolean isUnderlined() { return formats.contains(ChatFormatting.UNDERLINE); }
-    public boolean isStrikethrough() { return formats.contains(ChatFormatting.STRIKETHROUGH); }
-    public boolean isObfuscated() { return formats.contains(ChatFormatting.OBFUSCATED); }
     public boolean isEmpty() { return this == EMPTY || (color == null && formats.isEmpty()); }
     public Style withColor(int rgb) { return new Style(rgb, formats); }
     public Style withColor(ChatFormatting f) { return f == null ? new Style(null, formats) : applyFormat(f); }
-    public Style withBold(Boolean b) { return toggle(ChatFormatting.BOLD, b); }
-    public Style withItalic(Boolean b) { return toggle(ChatFormatting.ITALIC, b); }
-    public Style withUnderlined(Boolean b) { return toggle(ChatFormatting.UNDERLINE, b); }
-    private Style toggle(ChatFormatting f, Boolean on) { EnumSet<ChatFormatting> s = copy(); if (Boolean.TRUE.equals(on)) s.add(f); else s.remove(f); return new Style(color, s); }
     private EnumSet<ChatFormatting> copy() { return formats.isEmpty() ? EnumSet.noneOf(ChatFormatting.class) : EnumSet.copyOf(formats); }
     public Style applyFormat(ChatFormatting f) {
         if (f == ChatFormatting.RESET) return EMPTY;

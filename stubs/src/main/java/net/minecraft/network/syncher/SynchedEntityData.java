@@ -33,7 +33,6 @@ public class SynchedEntityData {
         if (item == null) throw new IllegalStateException("Data value id " + accessor.id() + " was not defined for " + entity.getClass().getName());
         return (DataItem<T>) item;
     }
-    public boolean hasItem(EntityDataAccessor<?> accessor) { return accessor.id() < items.length && items[accessor.id()] != null; }
     public <T> T get(EntityDataAccessor<T> accessor) { return getItem(accessor).getValue(); }
     public <T> void set(EntityDataAccessor<T> accessor, T value) { set(accessor, value, false); }
     public <T> void set(EntityDataAccessor<T> accessor, T value, boolean force) {
@@ -45,29 +44,6 @@ public class SynchedEntityData {
             entity.onSyncedDataUpdated(accessor);
         }
     }
-    public boolean isDirty() { return isDirty; }
-    public List<DataValue<?>> packDirty() {
-        if (!isDirty) return null;
-        List<DataValue<?>> out = new ArrayList<>();
-        for (DataItem<?> item : items) if (item != null && item.isDirty()) { item.setDirty(false); out.add(item.value()); }
-        isDirty = false;
-        return out;
-    }
-    public List<DataValue<?>> getNonDefaultValues() {
-        List<DataValue<?>> out = new ArrayList<>();
-        for (DataItem<?> item : items) if (item != null && !item.isSetToDefault()) out.add(item.value());
-        return out.isEmpty() ? null : out;
-    }
-    public void assignValues(List<DataValue<?>> values) {
-        for (DataValue<?> v : values) assign(v);
-        entity.onSyncedDataUpdated(values);
-    }
-    @SuppressWarnings("unchecked")
-    private <T> void assign(DataValue<T> v) {
-        DataItem<T> item = (DataItem<T>) items[v.id()];
-        item.setValue(v.value());
-        entity.onSyncedDataUpdated(item.getAccessor());
-    }
 
     public static class DataItem<T> {
         private final EntityDataAccessor<T> accessor;
@@ -75,13 +51,9 @@ public class SynchedEntityData {
         private T value;
         private boolean dirty;
         public DataItem(EntityDataAccessor<T> accessor, T value) { this.accessor = accessor; this.initialValue = value; this.value = value; }
-        public EntityDataAccessor<T> getAccessor() { return accessor; }
         public void setValue(T value) { this.value = value; }
         public T getValue() { return value; }
-        public boolean isDirty() { return dirty; }
         public void setDirty(boolean dirty) { this.dirty = dirty; }
-        public boolean isSetToDefault() { return Objects.equals(initialValue, value); }
-        public DataValue<T> value() { return new DataValue<>(accessor.id(), accessor.serializer(), accessor.serializer().copy(value)); }
     }
 
     public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {}

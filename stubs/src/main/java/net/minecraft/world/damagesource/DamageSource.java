@@ -18,12 +18,9 @@ public class DamageSource {
     public DamageSource(ResourceKey<DamageType> type, Entity entity) { this(type, entity, entity); }
     public DamageSource(ResourceKey<DamageType> type) { this(type, null, null); }
 
-    public ResourceKey<DamageType> typeKey() { return type; }
     public boolean is(ResourceKey<DamageType> key) { return type == key; }
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
-    public boolean isDirect() { return causingEntity == directEntity; }
-    public Vec3 getSourcePosition() { return damageSourcePosition != null ? damageSourcePosition : directEntity != null ? directEntity.position() : null; }
     public String getMsgId() { return type.identifier().getPath(); }
     @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

@@ -3,8 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final DamageSource generic = new DamageSource(DamageTypes.GENERIC);
@@ -16,8 +14,5 @@ public class DamageSources {
     public DamageSource source(net.minecraft.resources.ResourceKey<DamageType> key) { return new DamageSource(key); }
     public DamageSource source(net.minecraft.resources.ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(key, direct, causing); }
     public DamageSource generic() { return generic; }
-    public DamageSource genericKill() { return genericKill; }
     public DamageSource starve() { return starve; }
-    public DamageSource playerAttack(Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob); }
 }

@@ -9,9 +9,6 @@ public abstract class AgeableMob extends PathfinderMob {
     protected int age;
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
-    public int getAge() { return age; }
-    public void setAge(int age) { this.age = age; }
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
     @Override public boolean isBaby() { return age < 0; }
 
     @Override

@@ -4,5 +4,4 @@ package net.minecraft.world.entity;
 public interface ContainerUser {
     LivingEntity getLivingEntity();
 
-    default double getContainerInteractionRange() { return 4.0; }
 }

@@ -22,7 +22,6 @@ public abstract class Display extends Entity {
     public static class BlockDisplay extends Display {
         private BlockState blockState = Blocks.AIR.defaultBlockState();
         public BlockDisplay(EntityType<?> type, Level level) { super(type, level); }
-        public BlockState getBlockState() { return blockState; }
         private void setBlockState(BlockState state) { this.blockState = state; }
         @Override protected void readAdditionalSaveData(ValueInput input) { setBlockState(input.read("block_state", BlockState.CODEC).orElse(Blocks.AIR.defaultBlockState())); }
         @Override protected void addAdditionalSaveData(ValueOutput output) { output.store("block_state", BlockState.CODEC, blockState); }
@@ -32,9 +31,6 @@ public abstract class Display extends Entity {
         private ItemStack itemStack = ItemStack.EMPTY;
         private ItemDisplayContext itemTransform = ItemDisplayContext.NONE;
         public ItemDisplay(EntityType<?> type, Level level) { super(type, level); }
-        public ItemStack getItemStack() { return itemStack; }
-        public void setItemStack(ItemStack stack) { this.itemStack = stack; }
-        public ItemDisplayContext getItemTransform() { return itemTransform; }
         private void setItemTransform(ItemDisplayContext context) { this.itemTransform = context; }
         @Override protected void readAdditionalSaveData(ValueInput input) { itemStack = input.read("item", ItemStack.CODEC).orElse(ItemStack.EMPTY); }
         @Override protected void addAdditionalSaveData(ValueOutput output) { if (!itemStack.isEmpty()) output.store("item", ItemStack.CODEC, itemStack); }

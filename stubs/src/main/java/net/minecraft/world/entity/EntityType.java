@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.Optional;
-import java.util.function.Function;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -78,24 +77,11 @@ public class EntityType<T extends Entity> {
     public static Optional<Entity> create(ValueInput input, Level level, EntitySpawnReason reason) {
         return by(input).map(type -> type.create(level, reason)).map(entity -> { entity.load(input); return entity; });
     }
-    public static Entity loadEntityRecursive(ValueInput input, Level level, EntitySpawnReason reason, Function<Entity, Entity> onLoad) {
-        Entity entity = create(input, level, reason).map(onLoad).orElse(null);
-        if (entity == null) return null;
-        for (ValueInput child : input.childrenListOrEmpty("Passengers")) {
-            Entity passenger = loadEntityRecursive(child, level, reason, onLoad);
-            if (passenger != null) passenger.startRiding(entity, true);
-        }
-        return entity;
-    }
     public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
     public T create(Level level) { return factory.create(this, level); }
-    public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public float getWidth() { return dimensions.width(); }
-    public float getHeight() { return dimensions.height(); }
     public String getDescriptionId() { return "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath(); }
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
-    public ResourceKey<EntityType<?>> builtInRegistryKey() { return key; }
     @Override public String toString() { return key.identifier().toString(); }
 
     @FunctionalInterface

@@ -9,6 +9,5 @@ public enum EquipmentSlot {
     EquipmentSlot(Type type, String name) { this.type = type; this.name = name; }
     public Type getType() { return type; }
     public String getName() { return name; }
-    public boolean isArmor() { return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR; }
     public enum Type { HAND, HUMANOID_ARMOR, ANIMAL_ARMOR, SADDLE }
 }

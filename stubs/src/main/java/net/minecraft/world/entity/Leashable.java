@@ -17,7 +17,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface Leashable {
     double LEASH_TOO_FAR_DIST = 12.0;
-    double LEASH_ELASTIC_DIST = 6.0;
 
     LeashData getLeashData();
     void setLeashData(LeashData data);
@@ -26,7 +25,6 @@ public interface Leashable {
     default boolean mayBeLeashed() { return getLeashData() != null; }
     default boolean canBeLeashed() { return true; }
     default double leashSnapDistance() { return LEASH_TOO_FAR_DIST; }
-    default double leashElasticDistance() { return LEASH_ELASTIC_DIST; }
     default boolean canHaveALeashAttachedTo(Entity holder) {
         if (holder == this) return false;
         Entity self = (Entity) this;
@@ -48,7 +46,6 @@ public interface Leashable {
             if (holder instanceof LeashFenceKnotEntity knot && leashableLeashedTo(knot).isEmpty()) knot.discard();
         }
     }
-    default void removeLeash() { setLeashData(null); }
 
     default void readLeashData(ValueInput input) {
         String uuid = input.getStringOr("leash_uuid", "");
@@ -94,7 +91,6 @@ public interface Leashable {
         public int delayedLeashHolderId;
         public Entity leashHolder;
         public Either<UUID, BlockPos> delayedLeashInfo;
-        public double angularMomentum;
         public LeashData(Entity holder) { this.leashHolder = holder; }
         public LeashData(Either<UUID, BlockPos> delayed) { this.delayedLeashInfo = delayed; }
         public LeashData(int holderId) { this.delayedLeashHolderId = holderId; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity: only what the mod uses.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -55,10 +54,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) { builder.define(DATA_HEALTH_ID, 1.0F); }
 
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
-    public double getAttributeBaseValue(Holder<Attribute> attribute) { return attributes.getBaseValue(attribute); }
 
     public float getHealth() { return entityData.get(DATA_HEALTH_ID); }
     public void setHealth(float health) { entityData.set(DATA_HEALTH_ID, Math.max(0.0F, Math.min(health, getMaxHealth()))); }
@@ -69,9 +66,6 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
     public boolean isBaby() { return false; }
     public boolean isFallFlying() { return false; }
-    public boolean isSleeping() { return false; }
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
@@ -88,8 +82,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
     public boolean addEffect(MobEffectInstance instance) { return addEffect(instance, null); }
     public boolean addEffect(MobEffectInstance instance, Entity source) {
         MobEffectInstance old = activeEffects.get(instance.getEffect());
@@ -128,19 +120,9 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public boolean isHolding(net.minecraft.world.item.Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
 
     public ItemStack getUseItem() { return useItem; }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public InteractionHand getUsedItemHand() { return usedHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public void startUsingItem(InteractionHand hand) {
-        ItemStack stack = getItemInHand(hand);
-        if (stack.isEmpty() || isUsingItem()) return;
-        useItem = stack;
-        usedHand = hand;
-        useItemRemaining = stack.getUseDuration(this);
-    }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }
     public void releaseUsingItem() {
         if (!useItem.isEmpty()) useItem.releaseUsing(level(), this, useItemRemaining);
@@ -186,7 +168,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isJumping() { return jumping; }
-    public void setJumping(boolean jumping) { this.jumping = jumping; }
     public float getSpeed() { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
     @Override protected double getDefaultGravity() { return 0.08; }
 

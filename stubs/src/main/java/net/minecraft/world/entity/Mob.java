@@ -23,10 +23,8 @@ public abstract class Mob extends LivingEntity implements Leashable {
 
     protected PathNavigation createNavigation(Level level) { return new PathNavigation(this); }
     public PathNavigation getNavigation() { return navigation; }
-    public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     @Override public LeashData getLeashData() { return leashData; }
     @Override public void setLeashData(LeashData data) { this.leashData = data; }
     @Override public boolean canBeLeashed() { return !(this instanceof net.minecraft.world.entity.monster.Enemy); }

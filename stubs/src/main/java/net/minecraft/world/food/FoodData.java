@@ -11,10 +11,6 @@ public class FoodData {
     private float exhaustionLevel;
     private int tickTimer;
 
-    public void eat(int food, float saturationModifier) {
-        foodLevel = Math.max(0, Math.min(food + foodLevel, 20));
-        saturationLevel = Math.max(0.0F, Math.min(saturationLevel + food * saturationModifier * 2.0F, foodLevel));
-    }
 
     public void tick(ServerPlayer player) {
         if (exhaustionLevel > 4.0F) {
@@ -46,13 +42,6 @@ public class FoodData {
     }
 
     public void addExhaustion(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
-    public float getExhaustionLevel() { return exhaustionLevel; }
-    public void setExhaustion(float exhaustion) { exhaustionLevel = exhaustion; }
-    public int getFoodLevel() { return foodLevel; }
-    public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
-    public boolean needsFood() { return foodLevel < 20; }
-    public float getSaturationLevel() { return saturationLevel; }
-    public void setSaturation(float saturation) { this.saturationLevel = saturation; }
 
     public void readAdditionalSaveData(ValueInput input) {
         foodLevel = input.getIntOr("foodLevel", 20);

@@ -47,5 +47,4 @@ public class ChestMenu extends AbstractContainerMenu {
     @Override public void removed(Player player) { super.removed(player); stopOpen(container, player); }
 
     public Container getContainer() { return container; }
-    public int getRowCount() { return containerRows; }
 }

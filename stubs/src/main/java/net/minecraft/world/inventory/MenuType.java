@@ -22,7 +22,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         return Registry.register(BuiltInRegistries.MENU, Identifier.withDefaultNamespace(name), new MenuType<>(constructor));
     }
 
-    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory inventory);

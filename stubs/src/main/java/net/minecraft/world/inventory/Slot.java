@@ -15,7 +15,6 @@ public class Slot {
 
     public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
 
-    public void onQuickCraft(ItemStack original, ItemStack result) {}
     public void onTake(Player player, ItemStack stack) { setChanged(); }
     public boolean mayPlace(ItemStack stack) { return container.canPlaceItem(slot, stack); }
     public ItemStack getItem() { return container.getItem(slot); }
@@ -28,10 +27,7 @@ public class Slot {
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
     public boolean mayPickup(Player player) { return true; }
-    public boolean isActive() { return true; }
-    public int getContainerSlot() { return slot; }
     public boolean allowModification(Player player) { return mayPickup(player) && mayPlace(getItem()); }
-    public boolean isFake() { return false; }
 
     public Optional<ItemStack> tryRemove(int count, int limit, Player player) {
         if (!mayPickup(player)) return Optional.empty();

@@ -42,9 +42,7 @@ public enum DyeColor {
 
     public int getId() { return id; }
     public String getName() { return name; }
-    public int getTextureDiffuseColor() { return textureDiffuseColor; }
     public MapColor getMapColor() { return mapColor; }
-    public String getSerializedName() { return name; }
 
     public static DyeColor byId(int id) { return id >= 0 && id < values().length ? values()[id] : WHITE; }
 

@@ -178,8 +178,6 @@ public class Item implements FeatureElement, ItemLike {
         public Properties fireResistant() { this.fireResistant = true; return component(DataComponents.DAMAGE_RESISTANT, net.minecraft.world.item.component.DamageResistant.FIRE); }
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
         public Properties useBlockDescriptionPrefix() { this.blockDescriptionPrefix = true; return this; }
-        public Properties useItemDescriptionPrefix() { this.blockDescriptionPrefix = false; return this; }
-        public Properties overrideDescription(String id) { this.descriptionId = id; return this; }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
             if (value == null) components.remove(type); else components.put(type, value);
@@ -198,8 +196,6 @@ public class Item implements FeatureElement, ItemLike {
             return material.applyToolProperties(this, mineable, attackDamage, attackSpeed, disableBlocking);
         }
 
-        public Properties shovel(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, mineable("shovel"), attackDamage, attackSpeed, 0.0F); }
-        public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, mineable("axe"), attackDamage, attackSpeed, 5.0F); }
         public Properties hoe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, mineable("hoe"), attackDamage, attackSpeed, 0.0F); }
     }
 

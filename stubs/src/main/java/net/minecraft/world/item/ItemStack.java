@@ -7,9 +7,7 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -30,17 +28,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.SlotAccess;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.inventory.tooltip.TooltipComponent;
-import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -105,7 +99,6 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Optional<?>> patch;
-    private Entity entityRepresentation;
 
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(Holder<Item> item) { this(item.value(), 1); }
@@ -160,8 +153,6 @@ public final class ItemStack {
     public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
     public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
-    public boolean isBroken() { return isDamageableItem() && getDamageValue() >= getMaxDamage(); }
-    public boolean nextDamageWillBreak() { return isDamageableItem() && getDamageValue() >= getMaxDamage() - 1; }
 
     public void hurtAndBreak(int amount, ServerLevel level, LivingEntity owner, Consumer<Item> onBreak) {
         if (!isDamageableItem() || amount <= 0) return;
@@ -183,17 +174,12 @@ public final class ItemStack {
         hurtAndBreak(amount, owner, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
-    public boolean isBarVisible() { return getItem().isBarVisible(this); }
-    public int getBarWidth() { return getItem().getBarWidth(this); }
-    public int getBarColor() { return getItem().getBarColor(this); }
 
     public boolean overrideStackedOnOther(Slot slot, ClickAction action, Player player) { return getItem().overrideStackedOnOther(this, slot, action, player); }
     public boolean overrideOtherStackedOnMe(ItemStack carried, Slot slot, ClickAction action, Player player, SlotAccess carriedSlot) {
         return getItem().overrideOtherStackedOnMe(this, carried, slot, action, player, carriedSlot);
     }
 
-    public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) { getItem().hurtEnemy(this, target, attacker); return true; }
-    public void postHurtEnemy(LivingEntity target, LivingEntity attacker) { getItem().postHurtEnemy(this, target, attacker); }
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) { getItem().mineBlock(this, level, state, pos, player); }
     public boolean isCorrectToolForDrops(BlockState state) { return getItem().isCorrectToolForDrops(this, state); }
     public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) { return getItem().interactLivingEntity(this, player, target, hand); }
@@ -228,11 +214,6 @@ public final class ItemStack {
         return a.effectiveComponents().equals(b.effectiveComponents());
     }
 
-    public static boolean listMatches(List<ItemStack> a, List<ItemStack> b) {
-        if (a.size() != b.size()) return false;
-        for (int i = 0; i < a.size(); i++) if (!matches(a.get(i), b.get(i))) return false;
-        return true;
-    }
 
     public static int hashItemAndComponents(ItemStack stack) { return stack.isEmpty() ? 0 : 31 * stack.getItem().hashCode() + stack.effectiveComponents().hashCode(); }
 
@@ -242,20 +223,11 @@ public final class ItemStack {
         return result;
     }
 
-    public String getDescriptionId() { return getItem().getDescriptionId(); }
 
     @Override public String toString() { return getCount() + " " + getItem(); }
 
-    public void inventoryTick(Level level, Entity owner, EquipmentSlot slot) {
-        if (level instanceof ServerLevel serverLevel && !isEmpty()) getItem().inventoryTick(this, serverLevel, owner, slot);
-    }
 
-    public void onCraftedBy(Player player, int craftCount) { getItem().onCraftedBy(this, player); }
-    public int getUseDuration(LivingEntity user) { return getItem().getUseDuration(this, user); }
     public void releaseUsing(Level level, LivingEntity entity, int remaining) { getItem().releaseUsing(this, level, entity, remaining); }
-    public void onUseTick(Level level, LivingEntity entity, int remaining) { getItem().onUseTick(level, entity, this, remaining); }
-    public void onDestroyed(ItemEntity entity) { getItem().onDestroyed(entity); }
-    public boolean canFitInsideContainerItems() { return getItem().canFitInsideContainerItems(); }
 
     public <T> T set(DataComponentType<T> type, T value) {
         if (this == EMPTY) return null;
@@ -295,10 +267,7 @@ public final class ItemStack {
 
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
-    public void copyFrom(DataComponentType<?> type, ItemStack source) { copyOne(type, source); }
 
-    @SuppressWarnings("unchecked")
-    private <T> void copyOne(DataComponentType<T> type, ItemStack source) { set(type, (T) source.get(type)); }
 
     public DataComponentMap getComponents() {
         DataComponentMap.Builder builder = DataComponentMap.builder();
@@ -316,28 +285,11 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     private static <T> void put(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) { builder.set(type, (T) value); }
 
-    Map<DataComponentType<?>, Optional<?>> patch() { return patch; }
 
-    public Component getCustomName() { return get(DataComponents.CUSTOM_NAME); }
-    public Component getItemName() { return getItem().getName(this); }
-    public Component getHoverName() { Component name = getCustomName(); return name != null ? name : getItemName(); }
-    public Component getStyledHoverName() { return getHoverName(); }
 
-    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
-        TooltipDisplay display = getOrDefault(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT);
-        List<Component> lines = new ArrayList<>();
-        if (display.hideTooltip()) return lines;
-        lines.add(getStyledHoverName());
-        getItem().appendHoverText(this, context, display, lines::add, flag);
-        return lines;
-    }
 
-    public Optional<TooltipComponent> getTooltipImage() { return getItem().getTooltipImage(this); }
 
-    public boolean isEnchanted() { return has(DataComponents.ENCHANTMENTS) && !get(DataComponents.ENCHANTMENTS).isEmpty(); }
 
-    public void setEntityRepresentation(Entity entity) { if (!isEmpty()) this.entityRepresentation = entity; }
-    public Entity getEntityRepresentation() { return isEmpty() ? null : entityRepresentation; }
 
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { if (this != EMPTY) this.count = count; }
@@ -349,9 +301,4 @@ public final class ItemStack {
         if (user == null || !(user instanceof Player player && player.hasInfiniteMaterials())) shrink(amount);
     }
 
-    public ItemStack consumeAndReturn(int amount, LivingEntity user) {
-        ItemStack taken = copyWithCount(amount);
-        consume(amount, user);
-        return taken;
-    }
 }

@@ -9,8 +9,6 @@ public class ChunkPos {
     public static long asLong(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
     public int getMinBlockX() { return x << 4; }
     public int getMinBlockZ() { return z << 4; }
-    public int getMaxBlockX() { return getMinBlockX() + 15; }
-    public int getMaxBlockZ() { return getMinBlockZ() + 15; }
     public int getMiddleBlockX() { return getMinBlockX() + 8; }
     public int getMiddleBlockZ() { return getMinBlockZ() + 8; }
     @Override public boolean equals(Object o) { return o instanceof ChunkPos p && p.x == x && p.z == z; }

@@ -17,11 +17,7 @@ public class BlockHitResult extends HitResult {
         super(location); this.miss = miss; this.direction = direction; this.blockPos = pos; this.inside = inside; this.worldBorderHit = worldBorderHit;
     }
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false, false); }
-    public BlockHitResult withDirection(Direction d) { return new BlockHitResult(miss, location, d, blockPos, inside, worldBorderHit); }
-    public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, direction, p, inside, worldBorderHit); }
     public BlockPos getBlockPos() { return blockPos; }
     public Direction getDirection() { return direction; }
     public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
-    public boolean isInside() { return inside; }
-    public boolean isWorldBorderHit() { return worldBorderHit; }
 }

@@ -7,6 +7,5 @@ public class EntityHitResult extends HitResult {
     private final Entity entity;
     public EntityHitResult(Entity entity) { this(entity, entity.position()); }
     public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
-    public Entity getEntity() { return entity; }
     public Type getType() { return Type.ENTITY; }
 }

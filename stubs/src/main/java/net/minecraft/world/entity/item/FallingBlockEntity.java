@@ -33,7 +33,6 @@ public class FallingBlockEntity extends Entity {
         return entity;
     }
 
-    public BlockState getBlockState() { return blockState; }
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     @Override protected double getDefaultGravity() { return 0.04; }
     @Override public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }

@@ -38,14 +38,8 @@ public class ItemEntity extends Entity {
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) { builder.define(DATA_ITEM, ItemStack.EMPTY); }
     public ItemStack getItem() { return entityData.get(DATA_ITEM); }
     public void setItem(ItemStack stack) { entityData.set(DATA_ITEM, stack); }
-    public UUID getTarget() { return target; }
-    public void setTarget(UUID target) { this.target = target; }
-    public Entity getOwner() { return thrower != null && level() instanceof ServerLevel server ? server.getEntity(thrower) : null; }
     public void setThrower(Entity thrower) { this.thrower = thrower.getUUID(); }
-    public int getAge() { return age; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public void setNoPickUpDelay() { pickupDelay = 0; }
-    public void setNeverPickUp() { pickupDelay = 32767; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
     @Override protected double getDefaultGravity() { return 0.04; }

@@ -36,13 +36,10 @@ public class Shulker extends AbstractGolem implements Enemy {
     @Override protected double getDefaultGravity() { return 0.0; }
     public Direction getAttachFace() { return entityData.get(DATA_ATTACH_FACE_ID); }
     public void setAttachFace(Direction face) { entityData.set(DATA_ATTACH_FACE_ID, face); }
-    public int getRawPeekAmount() { return entityData.get(DATA_PEEK_ID); }
-    public void setRawPeekAmount(int peek) { entityData.set(DATA_PEEK_ID, (byte) peek); }
     public DyeColor getColor() {
         byte b = entityData.get(DATA_COLOR_ID);
         return b == NO_COLOR || b > 15 || b < 0 ? null : DyeColor.byId(b);
     }
-    public void setVariant(DyeColor color) { entityData.set(DATA_COLOR_ID, color == null ? NO_COLOR : (byte) color.getId()); }
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {

@@ -10,13 +10,7 @@ public class Abilities {
     public boolean mayfly;
     public boolean instabuild;
     public boolean mayBuild = true;
-    private float flyingSpeed = 0.05F;
-    private float walkingSpeed = 0.1F;
 
-    public float getFlyingSpeed() { return flyingSpeed; }
-    public void setFlyingSpeed(float speed) { this.flyingSpeed = speed; }
-    public float getWalkingSpeed() { return walkingSpeed; }
-    public void setWalkingSpeed(float speed) { this.walkingSpeed = speed; }
 
     public void addSaveData(ValueOutput output) {
         output.putBoolean("invulnerable", invulnerable);

@@ -10,6 +10,4 @@ public class Potion {
 
     public Potion(String name, MobEffectInstance... effects) { this.name = name; this.effects = List.of(effects); }
 
-    public String name() { return name; }
-    public List<MobEffectInstance> getEffects() { return effects; }
 }

@@ -22,6 +22,4 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
     public PotionContents(Holder<Potion> potion) { this(Optional.of(potion), Optional.empty(), List.of(), Optional.empty()); }
 
     public boolean is(Holder<Potion> other) { return potion.isPresent() && potion.get().is(other); }
-    public boolean hasEffects() { return !customEffects.isEmpty() || potion.isPresent() && !potion.get().value().getEffects().isEmpty(); }
-    public PotionContents withPotion(Holder<Potion> newPotion) { return new PotionContents(Optional.of(newPotion), customColor, customEffects, customName); }
 }

@@ -16,5 +16,4 @@ public class Potions {
         return Registry.registerForHolder(BuiltInRegistries.POTION, Identifier.withDefaultNamespace(name), potion);
     }
 
-    public static Holder<Potion> bootstrap(Registry<Potion> registry) { return WATER; }
 }

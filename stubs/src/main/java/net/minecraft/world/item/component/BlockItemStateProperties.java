@@ -10,11 +10,6 @@ public record BlockItemStateProperties(Map<String, String> properties) {
     public static final BlockItemStateProperties EMPTY = new BlockItemStateProperties(Map.of());
     public static final Codec<BlockItemStateProperties> CODEC = Codec.unboundedMap(Codec.STRING, Codec.STRING).xmap(BlockItemStateProperties::new, BlockItemStateProperties::properties);
 
-    public <T extends Comparable<T>> BlockItemStateProperties with(Property<T> property, T value) {
-        var copy = new java.util.LinkedHashMap<>(properties);
-        copy.put(property.getName(), property.getName(value));
-        return new BlockItemStateProperties(Map.copyOf(copy));
-    }
 
     public BlockState apply(BlockState state) {
         for (Map.Entry<String, String> entry : properties.entrySet()) {

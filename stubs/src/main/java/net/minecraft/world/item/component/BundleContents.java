@@ -15,7 +15,6 @@ public final class BundleContents {
 
     public BundleContents(List<ItemStack> stacks) { this.items = stacks.stream().filter(s -> !s.isEmpty()).map(ItemStackTemplate::fromNonEmptyStack).toList(); }
 
-    public List<ItemStackTemplate> items() { return items; }
     public Stream<ItemStack> itemCopies() { return items.stream().map(ItemStackTemplate::create); }
     public int size() { return items.size(); }
     public boolean isEmpty() { return items.isEmpty(); }

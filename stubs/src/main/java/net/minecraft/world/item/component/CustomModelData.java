@@ -21,8 +21,5 @@ public record CustomModelData(List<Float> floats, List<Boolean> flags, List<Stri
         colors = List.copyOf(colors);
     }
 
-    public Float getFloat(int index) { return index < floats.size() ? floats.get(index) : null; }
-    public Boolean getBoolean(int index) { return index < flags.size() ? flags.get(index) : null; }
     public String getString(int index) { return index < strings.size() ? strings.get(index) : null; }
-    public Integer getColor(int index) { return index < colors.size() ? colors.get(index) : null; }
 }

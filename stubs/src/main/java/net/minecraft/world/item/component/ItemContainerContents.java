@@ -55,11 +55,9 @@ public final class ItemContainerContents {
         for (int i = 0; i < target.size(); i++) target.set(i, i < items.size() ? items.get(i).map(ItemStackTemplate::create).orElse(ItemStack.EMPTY) : ItemStack.EMPTY);
     }
 
-    public ItemStack copyOne() { return items.isEmpty() ? ItemStack.EMPTY : items.getFirst().map(ItemStackTemplate::create).orElse(ItemStack.EMPTY); }
     public Stream<ItemStack> itemCopies() { return items.stream().map(item -> item.map(ItemStackTemplate::create).orElse(ItemStack.EMPTY)); }
     public Stream<ItemStack> nonEmptyItemCopyStream() { return items.stream().flatMap(Optional::stream).map(ItemStackTemplate::create); }
     public Iterable<ItemStackTemplate> nonEmptyItems() { return items.stream().flatMap(Optional::stream).toList(); }
-    public List<Optional<ItemStackTemplate>> items() { return items; }
     public int size() { return items.size(); }
 
     @Override public boolean equals(Object other) { return other == this || other instanceof ItemContainerContents contents && items.equals(contents.items); }

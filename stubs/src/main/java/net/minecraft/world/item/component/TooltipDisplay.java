@@ -17,12 +17,6 @@ public record TooltipDisplay(boolean hideTooltip, SequencedSet<DataComponentType
                     .forGetter(display -> List.copyOf(display.hiddenComponents()))
     ).apply(i, (hide, hidden) -> new TooltipDisplay(hide, new LinkedHashSet<>(hidden))));
 
-    public TooltipDisplay withHidden(DataComponentType<?> type, boolean hidden) {
-        if (hiddenComponents.contains(type) == hidden) return this;
-        SequencedSet<DataComponentType<?>> copy = new LinkedHashSet<>(hiddenComponents);
-        if (hidden) copy.add(type); else copy.remove(type);
-        return new TooltipDisplay(hideTooltip, copy);
-    }
 
     public boolean shows(DataComponentType<?> type) { return !hideTooltip && !hiddenComponents.contains(type); }
 }

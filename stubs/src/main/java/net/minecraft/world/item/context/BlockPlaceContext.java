@@ -28,21 +28,11 @@ public class BlockPlaceContext extends UseOnContext {
         this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced(this);
     }
 
-    public static BlockPlaceContext at(BlockPlaceContext context, BlockPos pos, Direction direction) {
-        return new BlockPlaceContext(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(),
-                new BlockHitResult(new Vec3(pos.getX() + 0.5 + direction.getStepX() * 0.5, pos.getY() + 0.5 + direction.getStepY() * 0.5,
-                        pos.getZ() + 0.5 + direction.getStepZ() * 0.5), direction, pos, false));
-    }
 
     @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
     public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
-    public boolean replacingClickedOnBlock() { return replaceClicked; }
 
-    public Direction getNearestLookingDirection() { return getNearestLookingDirections()[0]; }
 
-    public Direction getNearestLookingVerticalDirection() {
-        return getPlayer() != null && getPlayer().getXRot() < 0.0F ? Direction.UP : Direction.DOWN;
-    }
 
     public Direction[] getNearestLookingDirections() {
         Direction[] directions = Direction.values().clone();

@@ -8,5 +8,4 @@ public enum CraftingBookCategory {
 
     CraftingBookCategory(String name) { this.name = name; }
 
-    public String getSerializedName() { return name; }
 }

@@ -19,18 +19,11 @@ public class CraftingInput implements RecipeInput {
         this.ingredientCount = (int) items.stream().filter(stack -> !stack.isEmpty()).count();
     }
 
-    public static CraftingInput of(int width, int height, List<ItemStack> items) {
-        if (width == 0 || height == 0) return EMPTY;
-        if (items.size() != width * height) throw new IllegalArgumentException("Grid of " + width + "x" + height + " needs " + width * height + " items, got " + items.size());
-        return new CraftingInput(width, height, List.copyOf(items));
-    }
 
     @Override public ItemStack getItem(int index) { return items.get(index); }
     public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
     @Override public int size() { return items.size(); }
     @Override public boolean isEmpty() { return ingredientCount == 0; }
-    public int width() { return width; }
-    public int height() { return height; }
     public List<ItemStack> items() { return items; }
     public int ingredientCount() { return ingredientCount; }
 }

@@ -52,7 +52,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public boolean isEmpty() { return tag == null && items.isEmpty(); }
-    public boolean acceptsItem(Holder<Item> item) { return tag != null ? item.is(tag) : items.contains(item.value()); }
 
     @Override public boolean test(ItemStack stack) { return !stack.isEmpty() && (tag != null ? stack.is(tag) : items.contains(stack.getItem())); }
 

@@ -13,6 +13,4 @@ public final class PlacementInfo {
     public static PlacementInfo create(Ingredient ingredient) { return new PlacementInfo(List.of(ingredient)); }
     public static PlacementInfo create(List<Ingredient> ingredients) { return new PlacementInfo(List.copyOf(ingredients)); }
 
-    public List<Ingredient> ingredients() { return ingredients; }
-    public boolean isImpossibleToPlace() { return ingredients.isEmpty(); }
 }

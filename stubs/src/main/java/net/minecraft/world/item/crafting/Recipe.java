@@ -19,7 +19,6 @@ public interface Recipe<T extends RecipeInput> {
     RecipeType<? extends Recipe<T>> getType();
     PlacementInfo placementInfo();
 
-    default boolean isSpecial() { return false; }
     default boolean showNotification() { return true; }
     default String group() { return ""; }
     default List<RecipeDisplay> display() { return List.of(); }

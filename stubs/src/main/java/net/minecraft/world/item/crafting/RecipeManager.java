@@ -13,7 +13,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -34,16 +33,10 @@ public class RecipeManager implements RecipeAccess {
 
     public RecipeManager(HolderLookup.Provider registries) { this.registries = registries; }
 
-    public void replaceRecipes(Iterable<RecipeHolder<?>> holders) {
-        recipes.clear();
-        for (RecipeHolder<?> holder : holders) recipes.put(holder.id(), holder);
-    }
 
     public void add(RecipeHolder<?> holder) { recipes.put(holder.id(), holder); }
 
-    public Collection<RecipeHolder<?>> getRecipes() { return Collections.unmodifiableCollection(recipes.values()); }
 
-    public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) { return Optional.ofNullable(recipes.get(key)); }
 
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Stream<RecipeHolder<T>> recipesFor(RecipeType<T> type, I input, Level level) {

@@ -4,7 +4,6 @@ package net.minecraft.world.item.enchantment;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.core.Holder;
@@ -24,7 +23,6 @@ public final class ItemEnchantments {
         return 0;
     }
 
-    public Set<Holder<Enchantment>> keySet() { return enchantments.keySet(); }
     public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() { return enchantments.entrySet(); }
     public int size() { return enchantments.size(); }
     public boolean isEmpty() { return enchantments.isEmpty(); }
@@ -32,14 +30,4 @@ public final class ItemEnchantments {
     @Override public boolean equals(Object other) { return other instanceof ItemEnchantments e && enchantments.equals(e.enchantments); }
     @Override public int hashCode() { return enchantments.hashCode(); }
 
-    public static final class Mutable {
-        private final Map<Holder<Enchantment>, Integer> enchantments = new LinkedHashMap<>();
-
-        public Mutable(ItemEnchantments base) { enchantments.putAll(base.enchantments); }
-
-        public void set(Holder<Enchantment> enchantment, int level) { if (level <= 0) enchantments.remove(enchantment); else enchantments.put(enchantment, Math.min(level, 255)); }
-        public void upgrade(Holder<Enchantment> enchantment, int level) { if (level > 0) enchantments.merge(enchantment, Math.min(level, 255), Math::max); }
-        public int getLevel(Holder<Enchantment> enchantment) { return enchantments.getOrDefault(enchantment, 0); }
-        public ItemEnchantments toImmutable() { return new ItemEnchantments(enchantments); }
-    }
 }

@@ -31,11 +31,7 @@ public record Equippable(EquipmentSlot slot, Optional<Identifier> assetId, boole
 
         private Builder(EquipmentSlot slot) { this.slot = slot; }
 
-        public Builder setAsset(Identifier asset) { this.assetId = Optional.of(asset); return this; }
-        public Builder setDispensable(boolean value) { this.dispensable = value; return this; }
-        public Builder setSwappable(boolean value) { this.swappable = value; return this; }
         public Builder setDamageOnHurt(boolean value) { this.damageOnHurt = value; return this; }
-        public Builder setEquipOnInteract(boolean value) { this.equipOnInteract = value; return this; }
         public Equippable build() { return new Equippable(slot, assetId, dispensable, swappable, damageOnHurt, equipOnInteract); }
     }
 }

@@ -15,6 +15,5 @@ public enum Mirror implements StringRepresentable {
         Direction.Axis flipped = this == LEFT_RIGHT ? Direction.Axis.Z : this == FRONT_BACK ? Direction.Axis.X : null;
         return direction.getAxis() == flipped ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
-    public Direction mirror(Direction direction) { return getRotation(direction).rotate(direction); }
     @Override public String getSerializedName() { return id; }
 }

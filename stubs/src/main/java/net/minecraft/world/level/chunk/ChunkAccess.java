@@ -13,8 +13,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeResolver;
-import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -32,7 +30,6 @@ public abstract class ChunkAccess implements BlockGetter {
 
     public abstract BlockState setBlockState(BlockPos pos, BlockState state, int flags);
 
-    public ChunkPos getPos() { return chunkPos; }
     @Override public int getMinY() { return heightAccessor.getMinY(); }
     @Override public int getHeight() { return heightAccessor.getHeight(); }
     @Override public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos.asLong(), Blocks.AIR.defaultBlockState()); }
@@ -48,9 +45,4 @@ public abstract class ChunkAccess implements BlockGetter {
     public Holder<Biome> getNoiseBiome(int x, int y, int z) { return biomes.getOrDefault(BlockPos.asLong(x, y, z), defaultBiome); }
     public void setDefaultBiome(Holder<Biome> biome) { defaultBiome = biome; }
 
-    public void fillBiomesFromNoise(BiomeResolver resolver, Climate.Sampler sampler) {
-        int qx = chunkPos.getMinBlockX() >> 2, qz = chunkPos.getMinBlockZ() >> 2;
-        for (int x = qx; x < qx + 4; x++) for (int z = qz; z < qz + 4; z++) for (int y = getMinY() >> 2; y <= getMaxY() >> 2; y++)
-            biomes.put(BlockPos.asLong(x, y, z), resolver.getNoiseBiome(x, y, z));
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.level.chunk.ChunkGenerator: only what the mod uses.
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -18,9 +17,4 @@ public abstract class ChunkGenerator {
         return getBaseHeight(x, z, type, level, randomState) - 1;
     }
 
-    public void createBiomes(RandomState randomState, ChunkAccess chunk) {
-        ChunkPos pos = chunk.getPos();
-        chunk.fillBiomesFromNoise(biomeSource.createResolverForChunk(randomState.sampler(), pos.getMinBlockX() >> 2, pos.getMaxBlockX() >> 2,
-                chunk.getMinY() >> 2, chunk.getMaxY() >> 2, pos.getMinBlockZ() >> 2, pos.getMaxBlockZ() >> 2), randomState.sampler());
-    }
 }

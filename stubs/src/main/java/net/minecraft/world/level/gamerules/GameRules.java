@@ -4,7 +4,6 @@ package net.minecraft.world.level.gamerules;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
     public static final GameRule<Boolean> BLOCK_DROPS = new GameRule<>(true);
@@ -16,5 +15,4 @@ public class GameRules {
 
     @SuppressWarnings("unchecked")
     public <T> T get(GameRule<T> rule) { return (T) values.getOrDefault(rule, rule.defaultValue); }
-    public <T> void set(GameRule<T> rule, T value, MinecraftServer server) { values.put(rule, value); }
 }

@@ -8,7 +8,6 @@ public final class RandomState {
 
     private RandomState(long seed) { this.sampler = new Climate.Sampler(seed); }
 
-    public static RandomState create(long seed) { return new RandomState(seed); }
 
     public Climate.Sampler sampler() { return sampler; }
 }

@@ -8,8 +8,6 @@ public interface CollisionContext {
     CollisionContext EMPTY = new EntityCollisionContext(null);
     static CollisionContext empty() { return EMPTY; }
     static CollisionContext of(Entity entity) { return entity == null ? EMPTY : new EntityCollisionContext(entity); }
-    static CollisionContext placementContext(Entity entity) { return of(entity); }
     boolean isDescending();
     boolean isAbove(VoxelShape shape, BlockPos pos, boolean defaultValue);
-    default boolean alwaysCollideWithFluid() { return false; }
 }

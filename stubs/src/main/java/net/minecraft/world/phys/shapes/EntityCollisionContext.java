@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 public class EntityCollisionContext implements CollisionContext {
     private final Entity entity;
     public EntityCollisionContext(Entity entity) { this.entity = entity; }
-    public Entity getEntity() { return entity; }
     public boolean isDescending() { return entity != null && entity.isShiftKeyDown(); }
     public boolean isAbove(VoxelShape shape, BlockPos pos, boolean defaultValue) { return entity == null ? defaultValue : entity.getY() > pos.getY() + shape.max(net.minecraft.core.Direction.Axis.Y) - 1.0E-5F; }
 }

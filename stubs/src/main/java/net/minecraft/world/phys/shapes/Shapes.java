@@ -41,7 +41,6 @@ public final class Shapes {
         if (op == BooleanOp.ONLY_FIRST) return b.isEmpty() ? a : joinIsNotEmpty(a, b, BooleanOp.AND) && b.equals(BLOCK) ? EMPTY : a;
         return op.apply(!a.isEmpty(), !b.isEmpty()) ? or(a, b) : EMPTY;
     }
-    public static VoxelShape joinUnoptimized(VoxelShape a, VoxelShape b, BooleanOp op) { return join(a, b, op); }
     public static boolean joinIsNotEmpty(VoxelShape a, VoxelShape b, BooleanOp op) {
         if (op == BooleanOp.AND) { for (AABB x : a.toAabbs()) for (AABB y : b.toAabbs()) if (x.intersects(y)) return true; return false; }
         if (op == BooleanOp.ONLY_FIRST || op == BooleanOp.NOT_SAME) return !a.equals(b) && !join(a, b, op).isEmpty();

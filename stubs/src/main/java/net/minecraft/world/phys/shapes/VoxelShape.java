@@ -2,12 +2,9 @@
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
-import java.util.Optional;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class VoxelShape {
@@ -23,23 +20,11 @@ public class VoxelShape {
         for (AABB a : boxes) b = b.minmax(a);
         return b;
     }
-    public double min(Direction.Axis axis) { return boxes.isEmpty() ? Double.POSITIVE_INFINITY : bounds().min(axis); }
     public double max(Direction.Axis axis) { return boxes.isEmpty() ? Double.NEGATIVE_INFINITY : bounds().max(axis); }
     public VoxelShape move(double x, double y, double z) { return new VoxelShape(boxes.stream().map(b -> b.move(x, y, z)).toList()); }
     public VoxelShape move(Vec3i v) { return move(v.getX(), v.getY(), v.getZ()); }
     public VoxelShape move(Vec3 v) { return move(v.x, v.y, v.z); }
-    public VoxelShape optimize() { return this; }
-    public VoxelShape singleEncompassing() { return isEmpty() ? this : new VoxelShape(List.of(bounds())); }
     public void forAllBoxes(BoxConsumer c) { boxes.forEach(b -> c.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ)); }
-    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
-        if (isEmpty()) return null;
-        Vec3 best = null;
-        for (AABB b : move(pos).boxes) {
-            Optional<Vec3> hit = b.clip(from, to);
-            if (hit.isPresent() && (best == null || from.distanceToSqr(hit.get()) < from.distanceToSqr(best))) best = hit.get();
-        }
-        return best == null ? null : new BlockHitResult(best, Direction.getNearest(from.subtract(to)), pos, false);
-    }
     @Override public boolean equals(Object o) { return o instanceof VoxelShape v && v.boxes.equals(boxes); }
     @Override public int hashCode() { return boxes.hashCode(); }
     @Override public String toString() { return "VoxelShape" + boxes; }

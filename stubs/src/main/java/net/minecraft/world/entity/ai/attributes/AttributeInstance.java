@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance: only what the mod uses.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.Holder;
@@ -14,16 +13,9 @@ public class AttributeInstance {
 
     public AttributeInstance(Holder<Attribute> attribute) { this.attribute = attribute; this.baseValue = attribute.value().getDefaultValue(); }
     public Holder<Attribute> getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { this.baseValue = value; }
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
-    public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
-    public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
     public void addOrUpdateTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
-    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
-    public void addPermanentModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public boolean removeModifier(Identifier id) { return modifiers.remove(id) != null; }
-    public void removeModifiers() { modifiers.clear(); }
     public double getValue() {
         double base = baseValue;
         for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();

@@ -4,7 +4,5 @@ package net.minecraft.world.entity.ai.attributes;
 public class RangedAttribute extends Attribute {
     private final double min, max;
     public RangedAttribute(String descriptionId, double defaultValue, double min, double max) { super(descriptionId, defaultValue); this.min = min; this.max = max; }
-    public double getMinValue() { return min; }
-    public double getMaxValue() { return max; }
     @Override public double sanitizeValue(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
 }

@@ -13,10 +13,6 @@ public class PathNavigation {
     public PathNavigation(Mob mob) { this.mob = mob; }
     public boolean moveTo(Entity entity, double speed) { return moveTo(entity.getX(), entity.getY(), entity.getZ(), speed); }
     public boolean moveTo(double x, double y, double z, double speed) { this.target = new Vec3(x, y, z); this.speedModifier = speed; return true; }
-    public Vec3 getTargetPos() { return target; }
-    public double getSpeedModifier() { return speedModifier; }
-    public boolean isDone() { return target == null; }
-    public boolean isInProgress() { return target != null; }
     public void stop() { target = null; }
     public void tick() {
         if (target == null) return;

@@ -35,7 +35,6 @@ public abstract class AbstractHorse extends Animal {
         inventory = new SimpleContainer(getInventorySize());
         if (old != null) for (int i = 0; i < Math.min(old.getContainerSize(), inventory.getContainerSize()); i++) inventory.setItem(i, old.getItem(i));
     }
-    public SimpleContainer getInventory() { return inventory; }
     public int getInventoryColumns() { return 0; }
 
     protected boolean getFlag(int flag) { return (entityData.get(DATA_ID_FLAGS) & flag) != 0; }
@@ -45,8 +44,6 @@ public abstract class AbstractHorse extends Animal {
     }
     public boolean isTamed() { return getFlag(FLAG_TAME); }
     public void setTamed(boolean tamed) { setFlag(FLAG_TAME, tamed); }
-    public UUID getOwnerUUID() { return owner; }
-    public void setOwner(net.minecraft.world.entity.LivingEntity owner) { this.owner = owner == null ? null : owner.getUUID(); }
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {

@@ -9,7 +9,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 public class Llama extends AbstractChestedHorse {
     private int strength = 3;
     public Llama(EntityType<? extends Llama> type, Level level) { super(type, level); }
-    public int getStrength() { return strength; }
     public void setStrength(int strength) { this.strength = Math.max(1, Math.min(5, strength)); }
     @Override public int getInventoryColumns() { return hasChest() ? strength : 0; }
     @Override protected void addAdditionalSaveData(ValueOutput output) { super.addAdditionalSaveData(output); output.putInt("Strength", strength); }

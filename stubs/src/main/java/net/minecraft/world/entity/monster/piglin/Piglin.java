@@ -8,5 +8,4 @@ import net.minecraft.world.level.Level;
 public class Piglin extends AbstractPiglin {
     UUID angryAt;
     public Piglin(EntityType<? extends Piglin> type, Level level) { super(type, level); }
-    public UUID getAngryAt() { return angryAt; }
 }

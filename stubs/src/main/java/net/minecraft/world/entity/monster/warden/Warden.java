@@ -25,6 +25,4 @@ public class Warden extends Monster {
         if (!canTargetEntity(entity)) return;
         anger.merge(entity.getUUID(), amount, (a, b) -> Math.min(150, a + b));
     }
-    public int getAngerLevel(Entity entity) { return anger.getOrDefault(entity.getUUID(), 0); }
-    public int getClientAngerLevel() { return anger.values().stream().max(Integer::compare).orElse(0); }
 }

@@ -53,13 +53,6 @@ public abstract class AbstractBoat extends VehicleEntity implements Leashable {
     @Override
     public LivingEntity getControllingPassenger() { return getFirstPassenger() instanceof LivingEntity living ? living : null; }
 
-    public void setInput(boolean left, boolean right, boolean up, boolean down) {
-        this.inputLeft = left;
-        this.inputRight = right;
-        this.inputUp = up;
-        this.inputDown = down;
-    }
-    public boolean getPaddleState(int side) { return entityData.get(side == 0 ? DATA_ID_PADDLE_LEFT : DATA_ID_PADDLE_RIGHT); }
     public void setPaddleState(boolean left, boolean right) {
         entityData.set(DATA_ID_PADDLE_LEFT, left);
         entityData.set(DATA_ID_PADDLE_RIGHT, right);

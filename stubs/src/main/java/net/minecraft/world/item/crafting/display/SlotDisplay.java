@@ -13,19 +13,12 @@ import net.minecraft.world.item.ItemStack;
 public interface SlotDisplay {
     Stream<ItemStack> resolveForStacks();
 
-    record Empty() implements SlotDisplay {
-        public static final Empty INSTANCE = new Empty();
-        @Override public Stream<ItemStack> resolveForStacks() { return Stream.empty(); }
-    }
 
     record ItemSlotDisplay(Holder<Item> item) implements SlotDisplay {
         public ItemSlotDisplay(Item item) { this(item.builtInRegistryHolder()); }
         @Override public Stream<ItemStack> resolveForStacks() { return Stream.of(new ItemStack(item)); }
     }
 
-    record ItemStackSlotDisplay(ItemStack stack) implements SlotDisplay {
-        @Override public Stream<ItemStack> resolveForStacks() { return Stream.of(stack.copy()); }
-    }
 
     record TagSlotDisplay(TagKey<Item> tag) implements SlotDisplay {
         @Override public Stream<ItemStack> resolveForStacks() {

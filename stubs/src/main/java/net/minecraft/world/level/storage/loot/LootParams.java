@@ -16,7 +16,6 @@ public class LootParams {
 
         public Builder(ServerLevel level) { this.level = level; }
 
-        public ServerLevel getLevel() { return level; }
         public <T> Builder withParameter(ContextKey<T> key, T value) { params.put(key, value); return this; }
         public <T> Builder withOptionalParameter(ContextKey<T> key, T value) { if (value != null) params.put(key, value); return this; }
         @SuppressWarnings("unchecked") public <T> T getOptionalParameter(ContextKey<T> key) { return (T) params.get(key); }
