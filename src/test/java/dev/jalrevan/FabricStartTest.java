@@ -7,26 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
 import net.fabricmc.loader.impl.launch.FabricStart;
 import net.fabricmc.loader.impl.launch.MixinAgent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ClientInformation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 
@@ -50,19 +42,10 @@ class FabricStartTest {
 
     @Test
     void slagBlockItemPlacesASolidSlagBlock() {
-        MinecraftServer server = FabricStart.startServer();
-        ServerLevel level = server.overworld();
         BlockPos floor = new BlockPos(0, 64, 0);
-        level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "tester"), ClientInformation.createDefault());
-        player.setPos(0.5, 65, 2.5);
-        server.getPlayerList().placeNewPlayer(player);
-        ItemStack stack = new ItemStack(JalreVan.item("slag_block"));
-        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND,
-                new BlockHitResult(new Vec3(0.5, 65, 0.5), Direction.UP, floor, false));
-        assertInstanceOf(SolidSlagBlock.class, level.getBlockState(floor.above()).getBlock());
-        server.stopServer();
+        TestWorld.level().setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
+        TestWorld.useOn(TestWorld.player(0.5, 65, 2.5), new ItemStack(JalreVan.item("slag_block")), floor, Direction.UP);
+        assertInstanceOf(SolidSlagBlock.class, TestWorld.level().getBlockState(floor.above()).getBlock());
     }
 
     @Test
