@@ -80,7 +80,7 @@ public final class JalreVan implements ModInitializer {
      * Order matters here: slag must exist before strengthizer names it as a remainder, and each
      * base stone before its stairs.
      */
-    @Override public void onInitialize() {
+    static void registerContent() {
         CQSounds.register();
         AgateParticles.register();
         MOISTURE_SUCK = Registry.registerForHolder(
@@ -152,7 +152,6 @@ public final class JalreVan implements ModInitializer {
             ITEMS.put(name, Registry.register(BuiltInRegistries.ITEM, id(name),
                     new ProcessCauldronBlock.LegacyItem(legacyCauldron, content, props(name).useBlockDescriptionPrefix())));
         }
-        ProcessCauldronBlock.registerMigration();
         // Dyed variants reuse the "hardened_concrete" quarry behavior and must match its strength
         // values above.
         for (DyeColor c: CONTENT_COLORS) addBlock(c.getName() + "_hardened_concrete", new QuarryBlock("hardened_concrete",
@@ -165,6 +164,12 @@ public final class JalreVan implements ModInitializer {
                 .icon(() -> new ItemStack(item("bindle")))
                 .displayItems((context, output) -> displayItems(output))
                 .build());
+        Worldgen.register();
+    }
+
+    @Override public void onInitialize() {
+        registerContent();
+        ProcessCauldronBlock.registerMigration();
         UseBlockCallback.EVENT.register(Interactions::useBlock);
         UseEntityCallback.EVENT.register(Logistics::interact);
         Logistics.register();
@@ -175,7 +180,7 @@ public final class JalreVan implements ModInitializer {
             // Runs world mechanics once per server tick for every loaded dimension.
             for (ServerLevel level : server.getAllLevels()) WorldMechanics.tick(level);
         });
-        Worldgen.register();
+        Worldgen.registerServerEvents();
     }
 
     /** Fills the content tab in registration order, skipping legacy cauldron items and adding a dyed bindle

@@ -21,6 +21,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -70,13 +71,7 @@ public final class Logistics {
 			TagKey.create(Registries.STRUCTURE, JalreVan.id("sailing_destinations"));
 
 	public static void register() {
-		ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> {
-			Visuals.retireLegacyDecoration(entity);
-			if (entity instanceof Shulker shulker) ShulkerCamouflage.refresh(shulker);
-			if (entity instanceof AbstractChestedHorse horse)
-				((CaravanFlags) horse).cq$setCaravan(entity.entityTags().contains("cq_caravan"));
-			if (entity instanceof AbstractBoat boat) ((BoatFlags) boat).cq$syncAttachments();
-		});
+		ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> onLoad(entity));
 		ServerEntityEvents.ENTITY_UNLOAD.register((entity, level) -> removed(entity));
 		ServerTickEvents.END_SERVER_TICK.register(server -> {
 			for (var level : server.getAllLevels()) Visuals.flushRemovals(level);
@@ -85,14 +80,24 @@ public final class Logistics {
 			restoreCompasses(handler.player);
 			SELECTED.remove(handler.player.getUUID());
 		});
-		// Compasses are restored before shutdown so saved inventories never keep a navigation
-		// target.
-		ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
-			for (var player : server.getPlayerList().getPlayers()) restoreCompasses(player);
-			Visuals.clear();
-			SELECTED.clear();
-			NAVIGATION.clear();
-		});
+		ServerLifecycleEvents.SERVER_STOPPING.register(Logistics::onStop);
+	}
+
+	static void onLoad(Entity entity) {
+		Visuals.retireLegacyDecoration(entity);
+		if (entity instanceof Shulker shulker) ShulkerCamouflage.refresh(shulker);
+		if (entity instanceof AbstractChestedHorse horse)
+			((CaravanFlags) horse).cq$setCaravan(entity.entityTags().contains("cq_caravan"));
+		if (entity instanceof AbstractBoat boat) ((BoatFlags) boat).cq$syncAttachments();
+	}
+
+	// Compasses are restored before shutdown so saved inventories never keep a navigation
+	// target.
+	static void onStop(MinecraftServer server) {
+		for (var player : server.getPlayerList().getPlayers()) restoreCompasses(player);
+		Visuals.clear();
+		SELECTED.clear();
+		NAVIGATION.clear();
 	}
 
 	/**

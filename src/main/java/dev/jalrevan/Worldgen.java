@@ -54,6 +54,7 @@ public final class Worldgen {
                 JalreVan.id("quarry"), (context, tag) -> new QuarryStructure.Piece(tag));
 
         Registry.register(BuiltInRegistries.FEATURE_TYPE, JalreVan.id("deposits"), Deposits.CODEC);
+        Registry.register(BuiltInRegistries.BLOCK_PREDICATE_TYPE, JalreVan.id("matching_biomes"), MatchingBiomesPredicate.TYPE);
 
         // the deposits feature runs in every overworld biome and checks biomes itself
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(),
@@ -67,7 +68,9 @@ public final class Worldgen {
         BiomeModifications.addFeature(BiomeSelectors.includeByKey(
                         Biomes.LUKEWARM_OCEAN, Biomes.DEEP_LUKEWARM_OCEAN),
                 GenerationStep.Decoration.UNDERGROUND_ORES, LOOSE_AGATE_OCEAN);
+    }
 
+    public static void registerServerEvents() {
         // The salt cave biome comes from the server's own biome registry, so it can only be looked
         // up once a server is starting. getOrThrow makes startup fail if the biome is absent.
         ServerLifecycleEvents.SERVER_STARTING.register(

@@ -2,9 +2,9 @@ package dev.jalrevan.mixin;
 
 import dev.jalrevan.client.BindleRendering;
 
-import net.minecraft.class_1309;
-import net.minecraft.class_572;
-import net.minecraft.class_742;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.player.PlayerModel;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -12,20 +12,16 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Poses the player's arm for carrying a Bindle once the vanilla angles are set. */
-@Mixin(class_572.class)
+@Mixin(PlayerModel.class)
 public abstract class BindlePlayerModelMixin {
     /**
      * Runs at return, so vanilla's animation angles are already set when BindleRendering overrides
-     * the arm. Only entities of class_742 are posed.
+     * the arm. Only avatar render states are posed.
      */
-    @Inject(method = "method_17087(Lnet/minecraft/class_1309;FFFFF)V",
+    @Inject(method = "setupAnim(Lnet/minecraft/client/renderer/entity/state/AvatarRenderState;)V",
             at = @At("RETURN"), require = 1)
-    private void cq$carryWithOffArm(class_1309 entity, float limbSwing,
-            float limbSwingAmount, float ageInTicks, float headYaw,
-            float headPitch, CallbackInfo ci) {
-        if (entity instanceof class_742 player) {
-            BindleRendering.poseArm(
-                    (class_572) (Object) this, player);
-        }
+    private void cq$carryWithOffArm(AvatarRenderState player, CallbackInfo ci) {
+        BindleRendering.poseArm(
+                (HumanoidModel<?>) (Object) this, player);
     }
 }

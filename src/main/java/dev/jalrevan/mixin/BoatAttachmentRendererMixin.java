@@ -1,39 +1,37 @@
 package dev.jalrevan.mixin;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import dev.jalrevan.client.BoatAttachmentRendering;
 
-import net.minecraft.class_1690;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
-import net.minecraft.class_881;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.AbstractBoatRenderer;
+import net.minecraft.client.renderer.entity.state.BoatRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_881.class)
+@Mixin(AbstractBoatRenderer.class)
 public abstract class BoatAttachmentRendererMixin {
+    // extract runs when the render state is extracted, so each frame's submit draws fresh state.
+    @Inject(method = "extractRenderState(Lnet/minecraft/world/entity/vehicle/boat/AbstractBoat;Lnet/minecraft/client/renderer/entity/state/BoatRenderState;F)V", at = @At("TAIL"), require = 1)
+    private void cq$extract(AbstractBoat boat, BoatRenderState state, float partialTick, CallbackInfo ci) {
+        BoatAttachmentRendering.extract(boat, state);
+    }
 
     /**
-     * Injected before the first method_22905 call, so attachments use the pose stack as it stands
+     * Injected before the first PoseStack.scale call, so attachments use the pose stack as it stands
      * at that point. Later transforms don't reach them.
      */
     @Inject(
-            method = "method_3888(Lnet/minecraft/class_1690;FFLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4587;method_22905(FFF)V", ordinal = 0),
+            method = "submit(Lnet/minecraft/client/renderer/entity/state/BoatRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/level/CameraRenderState;)V",
+            at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/vertex/PoseStack;scale(FFF)V", ordinal = 0),
             require = 1)
-    private void cq$attachments(
-            class_1690 boat,
-            float yaw,
-            float partialTick,
-            class_4587 poses,
-            class_4597 buffers,
-            int light,
-            CallbackInfo ci) {
-        // extract must run before submit so this frame draws fresh state. The boat is passed as
-        // both arguments.
-        BoatAttachmentRendering.extract(boat, boat);
-        BoatAttachmentRendering.submit(boat, poses, buffers, light);
+    private void cq$attachments(BoatRenderState state, PoseStack poses, SubmitNodeCollector nodes, CameraRenderState camera, CallbackInfo ci) {
+        BoatAttachmentRendering.submit(state, poses, nodes);
     }
 }

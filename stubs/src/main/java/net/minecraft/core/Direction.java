@@ -32,6 +32,7 @@ public enum Direction implements StringRepresentable {
     public int get3DDataValue() { return data3d; }
     public Axis getAxis() { return axis; }
     public Direction getOpposite() { return values()[oppositeIndex]; }
+    public org.joml.Quaternionf getRotation() { float h = (float) Math.PI / 2; return switch (this) { case DOWN -> new org.joml.Quaternionf().rotationX((float) Math.PI); case UP -> new org.joml.Quaternionf(); case NORTH -> new org.joml.Quaternionf().rotationXYZ(h, 0, (float) Math.PI); case SOUTH -> new org.joml.Quaternionf().rotationX(h); case WEST -> new org.joml.Quaternionf().rotationXYZ(h, 0, h); case EAST -> new org.joml.Quaternionf().rotationXYZ(h, 0, -h); }; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }

@@ -21,7 +21,9 @@ public class Bootstrap {
             "net.minecraft.world.inventory.MenuType",
             "net.minecraft.world.item.crafting.RecipeType",
             "net.minecraft.world.item.crafting.RecipeSerializer",
-            "net.minecraft.world.item.alchemy.Potions");
+            "net.minecraft.world.item.alchemy.Potions",
+            "net.minecraft.world.level.levelgen.structure.StructureType",
+            "net.minecraft.world.level.levelgen.feature.Feature");
     private static boolean isBootstrapped;
 
     public static synchronized void bootStrap() {
@@ -34,6 +36,7 @@ public class Bootstrap {
                 throw new IllegalStateException("Missing vanilla content class " + name, e);
             }
         }
+        net.minecraft.core.dispenser.DispenseItemBehavior.bootStrap();
     }
 
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.RegistryAccess;
@@ -16,6 +17,11 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public abstract class MinecraftServer {
     private final RegistryAccess.Frozen registryAccess;
@@ -27,7 +33,7 @@ public abstract class MinecraftServer {
     private RecipeManager recipeManager;
     private int tickCount;
 
-    protected MinecraftServer(RegistryAccess.Frozen registryAccess, long seed) { this.registryAccess = registryAccess; this.seed = seed; }
+    protected MinecraftServer(RegistryAccess.Frozen registryAccess, long seed) { this.registryAccess = registryAccess; this.seed = seed; BiomeModifications.apply(registryAccess); }
 
     public RegistryAccess.Frozen registryAccess() { return registryAccess; }
     public PlayerList getPlayerList() { return playerList; }
@@ -42,6 +48,7 @@ public abstract class MinecraftServer {
     public void startServer() {
         recipeManager = new RecipeManager(registryAccess).loadFromClasspath(MinecraftServer.class.getClassLoader());
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent(this));
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, seed));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
@@ -50,14 +57,17 @@ public abstract class MinecraftServer {
         tickCount++;
         for (ServerLevel level : getAllLevels()) level.tick(hasTimeLeft);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
     public void runTicks(int count) { for (int i = 0; i < count; i++) tickServer(() -> true); }
 
     public void stopServer() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
         playerList.removeAll();
         for (ServerLevel level : getAllLevels()) level.unload();
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.util;
 
 public final class Mth {
     private Mth() {}
+    public static final float HALF_PI = (float) (Math.PI / 2);
     public static int floor(double v) { return (int) Math.floor(v); }
     public static int floor(float v) { return (int) Math.floor(v); }
     public static int ceil(double v) { return (int) Math.ceil(v); }

@@ -26,6 +26,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicateType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -58,6 +59,7 @@ public final class BuiltInRegistries {
     public static final MappedRegistry<MapCodec<? extends Feature>> FEATURE = FEATURE_TYPE;
     public static final MappedRegistry<StructureType<?>> STRUCTURE_TYPE = simple(Registries.STRUCTURE_TYPE);
     public static final MappedRegistry<StructurePieceType> STRUCTURE_PIECE = simple(Registries.STRUCTURE_PIECE);
+    public static final MappedRegistry<BlockPredicateType<?>> BLOCK_PREDICATE_TYPE = simple(Registries.BLOCK_PREDICATE_TYPE);
 
     private static <T> MappedRegistry<T> simple(ResourceKey<? extends Registry<T>> key) { MappedRegistry<T> r = new MappedRegistry<>(key); ALL.add(r); return r; }
     private static <T> DefaultedMappedRegistry<T> defaulted(String def, ResourceKey<? extends Registry<T>> key) { DefaultedMappedRegistry<T> r = new DefaultedMappedRegistry<>(def, key); ALL.add(r); return r; }

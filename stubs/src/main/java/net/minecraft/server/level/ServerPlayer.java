@@ -28,6 +28,13 @@ public class ServerPlayer extends Player {
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     public MinecraftServer getServer() { return server; }
     public void resetLastActionTime() {}
+    @Override public void tick() { super.tick(); for (int i = 0; i < getInventory().getContainerSize(); i++) synchronizeSpecialItemUpdates(getInventory().getItem(i)); }
+
+    private void synchronizeSpecialItemUpdates(net.minecraft.world.item.ItemStack stack) {
+        var id = stack.get(net.minecraft.core.component.DataComponents.MAP_ID);
+        var data = net.minecraft.world.item.MapItem.getSavedData(id, level());
+        if (data != null && connection != null) { var packet = data.getUpdatePacket(id, this); if (packet != null) connection.send(packet); }
+    }
     @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
     @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
 

@@ -15,6 +15,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
     protected ServerLevel level;
@@ -30,6 +33,7 @@ public class ServerPlayerGameMode {
         BlockState state = this.level.getBlockState(pos);
         BlockEntity blockEntity = this.level.getBlockEntity(pos);
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(this.level, this.player, pos, state, blockEntity)) return false;
+        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, state, this.player)).isCanceled()) return false;
         Block block = state.getBlock();
         BlockState removedState = block.playerWillDestroy(this.level, pos, state, this.player);
         boolean removed = this.level.removeBlock(pos, false);
@@ -47,6 +51,8 @@ public class ServerPlayerGameMode {
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         InteractionResult event = UseItemCallback.EVENT.invoker().interact(player, level, hand);
         if (event != InteractionResult.PASS) return event;
+        PlayerInteractEvent.RightClickItem neo = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+        if (neo.isCanceled()) return neo.getCancellationResult();
         InteractionResult result = stack.use(level, player, hand);
         if (result instanceof InteractionResult.Success success && success.heldItemTransformedTo() != null) player.setItemInHand(hand, success.heldItemTransformedTo());
         return result;
@@ -56,6 +62,8 @@ public class ServerPlayerGameMode {
         BlockState state = level.getBlockState(hitResult.getBlockPos());
         InteractionResult event = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hitResult);
         if (event != InteractionResult.PASS) return event;
+        PlayerInteractEvent.RightClickBlock neo = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hitResult));
+        if (neo.isCanceled()) return neo.getCancellationResult();
         if (!(player.isSecondaryUseActive() && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty()))) {
             InteractionResult result = state.useItemOn(stack, level, player, hand, hitResult);
             if (result.consumesAction()) return result;

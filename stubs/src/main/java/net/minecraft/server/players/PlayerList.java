@@ -9,6 +9,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -25,6 +27,6 @@ public class PlayerList {
         player.level().addFreshEntity(player);
     }
 
-    public void remove(ServerPlayer player) { if (players.remove(player)) player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER); }
+    public void remove(ServerPlayer player) { NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player)); if (players.remove(player)) player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER); }
     public void removeAll() { for (ServerPlayer p : List.copyOf(players)) p.connection.onDisconnect(); }
 }

@@ -119,10 +119,12 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+    public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 
     public ItemStack getUseItem() { return useItem; }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public void startUsingItem(InteractionHand hand) { ItemStack stack = getItemInHand(hand); if (!stack.isEmpty() && !isUsingItem()) { useItem = stack; useItemRemaining = stack.getItem().getUseDuration(stack, this); usedHand = hand; } }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }
     public void releaseUsingItem() {
         if (!useItem.isEmpty()) useItem.releaseUsing(level(), this, useItemRemaining);
@@ -168,6 +170,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isJumping() { return jumping; }
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
     public float getSpeed() { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
     @Override protected double getDefaultGravity() { return 0.08; }
 

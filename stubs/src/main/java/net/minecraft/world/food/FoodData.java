@@ -41,6 +41,7 @@ public class FoodData {
         }
     }
 
+    public float getExhaustionLevel() { return exhaustionLevel; }
     public void addExhaustion(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
 
     public void readAdditionalSaveData(ValueInput input) {

@@ -12,6 +12,7 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.BucketPickup;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.material.Fluid;
@@ -29,9 +30,16 @@ public class BucketItem extends Item {
     @Override public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.getItemInHand(hand);
         BlockHitResult hit = getPlayerPOVHitResult(level, player, content == Fluids.EMPTY ? ClipContext.Fluid.SOURCE_ONLY : ClipContext.Fluid.NONE);
-        if (hit.getType() != HitResult.Type.BLOCK || content == Fluids.EMPTY) return InteractionResult.PASS;
+        if (hit.getType() != HitResult.Type.BLOCK) return InteractionResult.PASS;
         BlockPos clicked = hit.getBlockPos();
         BlockState state = level.getBlockState(clicked);
+        if (content == Fluids.EMPTY) {
+            ItemStack filled = state.getBlock() instanceof BucketPickup pickup ? pickup.pickupBlock(player, level, clicked, state) : ItemStack.EMPTY;
+            if (filled.isEmpty()) return InteractionResult.FAIL;
+            ((BucketPickup) state.getBlock()).getPickupSound().ifPresent(sound -> level.playSound(player, clicked, sound, SoundSource.BLOCKS, 1.0F, 1.0F));
+            level.gameEvent(player, GameEvent.FLUID_PICKUP, clicked);
+            return InteractionResult.SUCCESS.heldItemTransformedTo(ItemUtils.createFilledResult(held, player, filled));
+        }
         BlockPos target = state.canBeReplaced() && !state.isAir() ? clicked : clicked.relative(hit.getDirection());
         if (!level.mayInteract(player, clicked)) return InteractionResult.FAIL;
         if (!emptyContents(player, level, target, hit)) return InteractionResult.FAIL;

@@ -70,6 +70,7 @@ public class Items {
     public static final Item GREEN_SHULKER_BOX = registerBlock("green_shulker_box", new Item.Properties().stacksTo(1));
     public static final Item RED_SHULKER_BOX = registerBlock("red_shulker_box", new Item.Properties().stacksTo(1));
     public static final Item BLACK_SHULKER_BOX = registerBlock("black_shulker_box", new Item.Properties().stacksTo(1));
+    public static final Item IRON_CHAIN = registerBlock("iron_chain");
     public static final Item WHITE_BANNER = registerBanner("white");
     public static final Item ORANGE_BANNER = registerBanner("orange");
     public static final Item MAGENTA_BANNER = registerBanner("magenta");
@@ -94,6 +95,7 @@ public class Items {
     public static final Item GOLD_NUGGET = register("gold_nugget", Item::new, new Item.Properties());
     public static final Item CLAY_BALL = register("clay_ball", Item::new, new Item.Properties());
     public static final Item FLINT = register("flint", Item::new, new Item.Properties());
+    public static final Item COAL = register("coal", Item::new, new Item.Properties().component(DataComponents.COOKING_FUEL, 1600));
     public static final Item EMERALD = register("emerald", Item::new, new Item.Properties());
     public static final Item RABBIT_HIDE = register("rabbit_hide", Item::new, new Item.Properties());
     public static final Item LEATHER = register("leather", Item::new, new Item.Properties());
@@ -107,7 +109,7 @@ public class Items {
     public static final Item PAPER = register("paper", Item::new, new Item.Properties());
     public static final Item MAP = register("map", Item::new, new Item.Properties());
     public static final Item HONEY_BOTTLE = register("honey_bottle", Item::new, new Item.Properties().craftRemainder(GLASS_BOTTLE).stacksTo(16));
-    public static final Item POTION = register("potion", Item::new, new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY));
+    public static final Item POTION = register("potion", PotionItem::new, new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY));
     public static final Item SPLASH_POTION = register("splash_potion", Item::new, new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY));
     public static final Item LINGERING_POTION = register("lingering_potion", Item::new, new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY));
     public static final Item LEAD = register("lead", LeadItem::new, new Item.Properties());

@@ -53,9 +53,9 @@ public abstract class Level implements LevelAccessor {
     private final int minY, height;
     protected final RandomSource random;
     private final WorldBorder worldBorder = new WorldBorder();
-    protected final Map<Long, LevelChunk> chunks = new HashMap<>();
+    protected final Map<Long, LevelChunk> chunks = new HashMap<>(), unloaded = new HashMap<>();
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
-    protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+    protected final Map<List<Object>, ScheduledTick> scheduledTicks = new LinkedHashMap<>();
     protected long gameTime;
     private Holder<Biome> defaultBiome;
     public final List<Recorded> recorded = new ArrayList<>();
@@ -78,7 +78,7 @@ public abstract class Level implements LevelAccessor {
     @Override public long getGameTime() { return gameTime; }
     public WorldBorder getWorldBorder() { return worldBorder; }
     public DamageSources damageSources() { return new DamageSources(registryAccess); }
-    public boolean isInWorldBounds(BlockPos pos) { return !isOutsideBuildHeight(pos) && worldBorder.isWithinBounds(pos); }
+    public boolean isInWorldBounds(BlockPos pos) { return !isOutsideBuildHeight(pos) && Math.abs(pos.getX()) < 30000000 && Math.abs(pos.getZ()) < 30000000; }
     public boolean mayInteract(Entity entity, BlockPos pos) { return true; }
     public MapItemSavedData getMapData(MapId id) { return null; }
 
@@ -86,14 +86,15 @@ public abstract class Level implements LevelAccessor {
     public LevelChunk getChunk(int x, int z, ChunkStatus status, boolean load) {
         LevelChunk chunk = chunks.get(ChunkPos.asLong(x, z));
         if (chunk != null) return chunk;
-        chunk = new LevelChunk(this, new ChunkPos(x, z));
-        chunk.setDefaultBiome(defaultBiome());
+        boolean created = (chunk = unloaded.remove(ChunkPos.asLong(x, z))) == null;
+        if (created) (chunk = new LevelChunk(this, new ChunkPos(x, z))).setDefaultBiome(defaultBiome());
         chunks.put(ChunkPos.asLong(x, z), chunk);
-        onChunkLoaded(chunk);
+        onChunkLoaded(chunk, created);
         return chunk;
     }
 
-    protected void onChunkLoaded(LevelChunk chunk) {}
+    public void unloadChunk(int x, int z) { LevelChunk chunk = chunks.remove(ChunkPos.asLong(x, z)); if (chunk != null) unloaded.put(ChunkPos.asLong(x, z), chunk); }
+    protected void onChunkLoaded(LevelChunk chunk, boolean created) {}
     private LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4, ChunkStatus.FULL, true); }
 
     private Holder<Biome> defaultBiome() {
@@ -160,8 +161,7 @@ public abstract class Level implements LevelAccessor {
     @Override public void scheduleTick(BlockPos pos, Fluid fluid, int delay) { schedule(pos, fluid, delay); }
 
     private void schedule(BlockPos pos, Object type, int delay) {
-        for (ScheduledTick t : scheduledTicks) if (t.type() == type && t.pos().equals(pos)) return;
-        if (!isClientSide) scheduledTicks.add(new ScheduledTick(pos.immutable(), type, gameTime + delay));
+        if (!isClientSide) scheduledTicks.putIfAbsent(List.of(pos.immutable(), type), new ScheduledTick(pos.immutable(), type, gameTime + delay));
     }
 
     @SuppressWarnings("unchecked")

@@ -45,7 +45,8 @@ public class FallingBlockEntity extends Entity {
         move(MoverType.SELF, getDeltaMovement());
         if (level().isClientSide() || !onGround()) return;
         BlockPos pos = blockPosition();
-        if (level().getBlockState(pos).canBeReplaced()) level().setBlock(pos, blockState, 3);
+        BlockState replaced = level().getBlockState(pos);
+        if (replaced.canBeReplaced() && level().setBlock(pos, blockState, 3) && blockState.getBlock() instanceof net.minecraft.world.level.block.Fallable fallable) fallable.onLand(level(), pos, blockState, replaced, this);
         discard();
     }
 

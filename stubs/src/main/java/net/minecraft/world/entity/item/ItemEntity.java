@@ -39,6 +39,7 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return entityData.get(DATA_ITEM); }
     public void setItem(ItemStack stack) { entityData.set(DATA_ITEM, stack); }
     public void setThrower(Entity thrower) { this.thrower = thrower.getUUID(); }
+    public void setTarget(UUID target) { this.target = target; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }

@@ -33,7 +33,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Player extends LivingEntity implements ContainerUser {
+public abstract class Player extends net.minecraft.world.entity.Avatar implements ContainerUser {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     protected FoodData foodData = new FoodData();

@@ -3,6 +3,13 @@ package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public final class Biome {
     public static final Codec<Biome> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
@@ -12,10 +19,13 @@ public final class Biome {
     private final boolean hasPrecipitation;
     private final float temperature;
     private final float downfall;
+    private final Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features = new EnumMap<>(GenerationStep.Decoration.class);
 
     public Biome(boolean hasPrecipitation, float temperature, float downfall) {
         this.hasPrecipitation = hasPrecipitation;
         this.temperature = temperature;
         this.downfall = downfall;
     }
+
+    public List<Holder<PlacedFeature>> features(GenerationStep.Decoration step) { return features.computeIfAbsent(step, s -> new ArrayList<>()); }
 }

@@ -113,6 +113,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
     public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
+        player.causeFoodExhaustion(0.005F);
         dropResources(state, level, pos, blockEntity, player, tool);
     }
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {}

@@ -62,6 +62,8 @@ public final class Blocks {
     public static final Block BAMBOO_SAPLING = register("bamboo_sapling", BambooSaplingBlock::new, plant());
     public static final Block BAMBOO = register("bamboo", BambooStalkBlock::new, solid().randomTicks().pushReaction(PushReaction.DESTROY));
     public static final Block PITCHER_CROP = register("pitcher_crop", PitcherCropBlock::new, plant());
+    public static final Block WHEAT = register("wheat", CropBlock::new, plant());
+    public static final Block OAK_FENCE = register("oak_fence", FenceBlock::new, solid());
     public static final Block KELP = register("kelp", KelpBlock::new, plant());
     public static final Block KELP_PLANT = register("kelp_plant", KelpPlantBlock::new, plant());
     public static final Block CAVE_VINES = register("cave_vines", CaveVinesBlock::new, plant());
@@ -94,6 +96,8 @@ public final class Blocks {
     public static final Block EXPOSED_COPPER = register("exposed_copper", p -> new WeatheringCopperFullBlock(WeatheringCopper.WeatherState.EXPOSED, p), solid().randomTicks());
     public static final Block WEATHERED_COPPER = register("weathered_copper", p -> new WeatheringCopperFullBlock(WeatheringCopper.WeatherState.WEATHERED, p), solid().randomTicks());
     public static final Block OXIDIZED_COPPER = register("oxidized_copper", p -> new WeatheringCopperFullBlock(WeatheringCopper.WeatherState.OXIDIZED, p), solid().randomTicks());
+    public static final Block COPPER_CHEST = register("copper_chest", p -> new WeatheringCopperChestBlock(WeatheringCopper.WeatherState.UNAFFECTED, p), solid());
+    public static final Block EXPOSED_COPPER_CHEST = register("exposed_copper_chest", p -> new WeatheringCopperChestBlock(WeatheringCopper.WeatherState.EXPOSED, p), solid());
     public static final Block SHULKER_BOX = register("shulker_box", p -> new ShulkerBoxBlock(null, p), solid().pushReaction(PushReaction.DESTROY));
 
     static {

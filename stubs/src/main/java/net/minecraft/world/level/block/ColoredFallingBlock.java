@@ -4,6 +4,8 @@ package net.minecraft.world.level.block;
 import net.minecraft.util.ColorRGBA;
 
 public class ColoredFallingBlock extends FallingBlock {
-    public ColoredFallingBlock(ColorRGBA dustColor, Properties properties) { super(properties); }
+    protected final ColorRGBA dustColor;
+    public ColoredFallingBlock(ColorRGBA dustColor, Properties properties) { super(properties); this.dustColor = dustColor; }
+    @Override public int getDustColor(net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos) { return dustColor.rgba(); }
 
 }

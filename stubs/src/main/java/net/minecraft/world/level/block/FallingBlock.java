@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class FallingBlock extends Block implements Fallable {
     public FallingBlock(Properties properties) { super(properties); }
+    public abstract int getDustColor(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos);
 
     protected int getDelayAfterPlace() { return 2; }
     public static boolean isFree(BlockState state) { return state.isAir() || state.liquid() || state.canBeReplaced(); }

@@ -13,7 +13,7 @@ import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.loot.LootParams;
 
-public class LiquidBlock extends Block {
+public class LiquidBlock extends Block implements BucketPickup {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
     protected final FlowingFluid fluid;
 
@@ -33,5 +33,12 @@ public class LiquidBlock extends Block {
     @Override protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
     }
+    @Override protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, net.minecraft.world.level.redstone.Orientation orientation, boolean movedByPiston) { level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level)); }
+    @Override public ItemStack pickupBlock(net.minecraft.world.entity.LivingEntity user, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockState state) {
+        if (state.getValue(LEVEL) != 0) return ItemStack.EMPTY;
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), UPDATE_ALL_IMMEDIATE);
+        return new ItemStack(fluid.getBucket());
+    }
+    @Override public java.util.Optional<net.minecraft.sounds.SoundEvent> getPickupSound() { return fluid.getPickupSound(); }
     @Override protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) { return List.of(); }
 }

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface WeatheringCopper {
     Supplier<Map<Block, Block>> NEXT_BY_BLOCK = Suppliers.memoize(() -> Map.ofEntries(
             Map.entry(Blocks.COPPER_BLOCK, Blocks.EXPOSED_COPPER), Map.entry(Blocks.EXPOSED_COPPER, Blocks.WEATHERED_COPPER),
-            Map.entry(Blocks.WEATHERED_COPPER, Blocks.OXIDIZED_COPPER)));
+            Map.entry(Blocks.WEATHERED_COPPER, Blocks.OXIDIZED_COPPER), Map.entry(Blocks.COPPER_CHEST, Blocks.EXPOSED_COPPER_CHEST)));
 
     static Optional<Block> getNext(Block block) { return Optional.ofNullable(NEXT_BY_BLOCK.get().get(block)); }
 

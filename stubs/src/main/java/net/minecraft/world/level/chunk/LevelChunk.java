@@ -19,6 +19,7 @@ public class LevelChunk extends ChunkAccess {
         BlockState old = getBlockState(pos);
         if (old == state) return null;
         if (state.isAir()) states.remove(pos.asLong()); else states.put(pos.asLong(), state);
+        if (state.isRandomlyTicking()) randomTicking.add(pos.asLong()); else randomTicking.remove(pos.asLong());
         if (!old.is(state.getBlock()) && blockEntities.get(pos) instanceof BlockEntity be) {
             if (!level.isClientSide() && (flags & Block.UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS) == 0) be.preRemoveSideEffects(pos, old);
             blockEntities.remove(pos).setRemoved();

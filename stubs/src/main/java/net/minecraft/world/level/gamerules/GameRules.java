@@ -15,4 +15,5 @@ public class GameRules {
 
     @SuppressWarnings("unchecked")
     public <T> T get(GameRule<T> rule) { return (T) values.getOrDefault(rule, rule.defaultValue); }
+    public <T> void set(GameRule<T> rule, T value, net.minecraft.server.MinecraftServer server) { values.put(rule, value); }
 }

@@ -6,8 +6,7 @@ import net.minecraft.world.level.biome.Climate;
 public final class RandomState {
     private final Climate.Sampler sampler;
 
-    private RandomState(long seed) { this.sampler = new Climate.Sampler(seed); }
-
+    public RandomState(long seed) { this.sampler = new Climate.Sampler(seed); }
 
     public Climate.Sampler sampler() { return sampler; }
 }

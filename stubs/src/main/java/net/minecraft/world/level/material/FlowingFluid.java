@@ -85,7 +85,7 @@ public abstract class FlowingFluid extends Fluid {
         if (canFlowInto(level, below, Direction.DOWN, falling)) {
             place(level, below, falling);
             if (!state.isSource()) return;
-        }
+        } else if (!state.isSource() && level.getFluidState(below).getType().isSame(this)) return;
         int amount = state.getValue(FALLING) ? 8 - getDropOff(level) : state.getAmount() - getDropOff(level);
         if (amount <= 0) return;
         FluidState side = getFlowing(amount, false);

@@ -12,4 +12,5 @@ public class Villager extends AbstractVillager {
         villagerData = new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.getOrThrow(VillagerProfession.NONE), 1);
     }
     public VillagerData getVillagerData() { return villagerData; }
+    public void setVillagerData(VillagerData data) { villagerData = data; }
 }

@@ -53,6 +53,8 @@ public abstract class AbstractBoat extends VehicleEntity implements Leashable {
     @Override
     public LivingEntity getControllingPassenger() { return getFirstPassenger() instanceof LivingEntity living ? living : null; }
 
+    public void setInput(boolean left, boolean right, boolean up, boolean down) { inputLeft = left; inputRight = right; inputUp = up; inputDown = down; }
+
     public void setPaddleState(boolean left, boolean right) {
         entityData.set(DATA_ID_PADDLE_LEFT, left);
         entityData.set(DATA_ID_PADDLE_RIGHT, right);

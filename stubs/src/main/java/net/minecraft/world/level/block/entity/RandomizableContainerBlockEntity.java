@@ -13,6 +13,7 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 
     protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
+    public ResourceKey<LootTable> getLootTable() { return lootTable; }
     public void setLootTable(ResourceKey<LootTable> lootTable, long seed) { this.lootTable = lootTable; this.lootTableSeed = seed; }
     public void unpackLootTable(Player player) { this.lootTable = null; }
 }

@@ -26,6 +26,10 @@ public class ShulkerBoxBlockEntity extends RandomizableContainerBlockEntity impl
 
     public ShulkerBoxBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.SHULKER_BOX, pos, state); }
 
+    private float progress;
+    public net.minecraft.world.item.DyeColor getColor() { return getBlockState().getBlock() instanceof ShulkerBoxBlock box ? box.getColor() : null; }
+    public float getProgress(float partialTick) { return progress; }
+    @Override public boolean triggerEvent(int id, int param) { if (id != 1) return false; progress = param > 0 ? 1 : 0; return true; }
     @Override public int getContainerSize() { return 27; }
     @Override protected NonNullList<ItemStack> getItems() { return itemStacks; }
     @Override protected Component getDefaultName() { return Component.translatable("container.shulkerBox"); }

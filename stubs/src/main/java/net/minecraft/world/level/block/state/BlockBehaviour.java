@@ -105,12 +105,13 @@ public abstract class BlockBehaviour {
         boolean liquid;
         boolean replaceable;
         PushReaction pushReaction = PushReaction.NORMAL;
+        MapColor mapColor;
 
         private Properties() {}
 
         public static Properties of() { return new Properties(); }
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties mapColor(MapColor color) { return this; }
+        public Properties mapColor(MapColor color) { this.mapColor = color; return this; }
         public Properties noCollision() { this.hasCollision = false; this.canOcclude = false; return this; }
         public Properties noOcclusion() { this.canOcclude = false; return this; }
         public Properties sound(SoundType sound) { this.soundType = sound; return this; }
@@ -147,6 +148,8 @@ public abstract class BlockBehaviour {
         public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
         public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties.destroyTime; }
         public SoundType getSoundType() { return owner.soundType; }
+        public MapColor getMapColor(BlockGetter level, BlockPos pos) { return owner.properties.mapColor; }
+        public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) { return owner.getDestroyProgress(asState(), player, level, pos); }
         public PushReaction getPistonPushReaction() { return owner.properties.pushReaction; }
         public int getLightEmission() { return 0; }
         public boolean hasBlockEntity() { return owner instanceof EntityBlock; }

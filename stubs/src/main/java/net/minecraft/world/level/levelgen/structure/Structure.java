@@ -28,6 +28,14 @@ public abstract class Structure {
 
     public abstract StructureType<?> type();
 
+    public StructureStart generate(GenerationContext context) {
+        StructurePiecesBuilder builder = new StructurePiecesBuilder();
+        findGenerationPoint(context).ifPresent(stub -> stub.generator().accept(builder));
+        StructureStart start = new StructureStart(this, context.chunkPos());
+        start.pieces = builder.build();
+        return start.pieces.isEmpty() ? null : start;
+    }
+
     public record StructureSettings() {}
 
     public record GenerationContext(ChunkGenerator chunkGenerator, RandomState randomState, ChunkPos chunkPos, LevelHeightAccessor heightAccessor) {}

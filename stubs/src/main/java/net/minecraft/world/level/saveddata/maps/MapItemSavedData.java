@@ -19,6 +19,7 @@ public class MapItemSavedData extends SavedData {
     public final byte scale;
     public byte[] colors = new byte[16384];
     public final boolean locked;
+    private final java.util.Set<java.util.UUID> synced = new java.util.HashSet<>();
 
     public MapItemSavedData(int centerX, int centerZ, byte scale, boolean locked, ResourceKey<Level> dimension) {
         this.centerX = centerX; this.centerZ = centerZ; this.scale = scale; this.locked = locked; this.dimension = dimension;
@@ -27,6 +28,7 @@ public class MapItemSavedData extends SavedData {
     public static SavedDataType<MapItemSavedData> type(MapId id) { return new SavedDataType<>(Identifier.withDefaultNamespace("map_" + id.id()), () -> null, null, null); }
 
     public Packet<?> getUpdatePacket(MapId mapId, Player player) {
+        if (!synced.add(player.getUUID())) return null;
         return new ClientboundMapItemDataPacket(mapId, scale, locked, Optional.empty(), Optional.of(new MapPatch(0, 0, 128, 128, colors.clone())));
     }
 

@@ -9,6 +9,7 @@ public final class BlockStateProperties {
     public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
     public static final BooleanProperty ENABLED = BooleanProperty.create("enabled");
     public static final BooleanProperty EXTENDED = BooleanProperty.create("extended");
+    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
     public static final BooleanProperty FALLING = BooleanProperty.create("falling");
     public static final BooleanProperty BERRIES = BooleanProperty.create("berries");
     public static final BooleanProperty OPEN = BooleanProperty.create("open");

@@ -9,4 +9,5 @@ public class StructurePiecesBuilder {
     private final List<StructurePiece> pieces = new ArrayList<>();
 
     public void addPiece(StructurePiece piece) { pieces.add(piece); }
+    public List<StructurePiece> build() { return pieces; }
 }

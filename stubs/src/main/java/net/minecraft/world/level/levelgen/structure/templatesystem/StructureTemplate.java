@@ -4,6 +4,8 @@ package net.minecraft.world.level.levelgen.structure.templatesystem;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.world.level.Level;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -19,6 +21,11 @@ public class StructureTemplate {
         for (StructureBlockInfo info : blocks)
             if (info.state().is(block)) out.add(new StructureBlockInfo(transform(info.pos(), Mirror.NONE, settings.getRotation(), BlockPos.ZERO).offset(pos), info.state(), info.nbt()));
         return out;
+    }
+
+    public void fillFromWorld(Level level, BlockPos pos, Vec3i size) {
+        blocks.clear();
+        for (BlockPos p : BlockPos.betweenClosed(pos, pos.offset(size).offset(-1, -1, -1))) blocks.add(new StructureBlockInfo(p.offset(-pos.getX(), -pos.getY(), -pos.getZ()), level.getBlockState(p), null));
     }
 
     public static BlockPos transform(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {

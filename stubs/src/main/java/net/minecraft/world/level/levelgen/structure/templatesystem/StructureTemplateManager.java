@@ -10,4 +10,5 @@ public class StructureTemplateManager {
     private final Map<Identifier, StructureTemplate> templates = new HashMap<>();
 
     public Optional<StructureTemplate> get(Identifier id) { return Optional.ofNullable(templates.get(id)); }
+    public StructureTemplate getOrCreate(Identifier id) { return templates.computeIfAbsent(id, k -> new StructureTemplate()); }
 }

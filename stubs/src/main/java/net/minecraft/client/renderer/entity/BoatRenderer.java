@@ -1,0 +1,3 @@
+// Stand-in for Minecraft's BoatRenderer.
+package net.minecraft.client.renderer.entity;
+public class BoatRenderer extends AbstractBoatRenderer {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ResolvedModel.
+package net.minecraft.client.resources.model;
+import net.minecraft.client.resources.model.geometry.*;
+public interface ResolvedModel {
+    UnbakedGeometry getTopGeometry();
+    TextureSlots getTopTextureSlots();
+    QuadCollection bakeTopGeometry(TextureSlots textures, ModelBaker baker, ModelState state);
+}

@@ -1,0 +1,3 @@
+// Stand-in for Minecraft's TextureSlots.
+package net.minecraft.client.resources.model;
+public class TextureSlots {}

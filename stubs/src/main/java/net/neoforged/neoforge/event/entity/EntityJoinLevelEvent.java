@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.EntityJoinLevelEvent: only what the mod uses.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntityJoinLevelEvent extends EntityEvent {
+    private final Level level;
+    public EntityJoinLevelEvent(Entity entity, Level level) { super(entity); this.level = level; }
+    public Level getLevel() { return level; }
+}
