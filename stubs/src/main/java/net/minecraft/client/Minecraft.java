@@ -37,6 +37,7 @@ public class Minecraft {
         connection = new ClientPacketListener();
         player = new LocalPlayer(this, level, new GameProfile(UUID.randomUUID(), "player"));
         level.addFreshEntity(player);
+        new ModelBakery().bakeItemModels(modelManager);
     }
     public static Minecraft getInstance() { return instance; }
     public boolean hasShiftDown() { return shiftDown; }

@@ -8,5 +8,6 @@ import net.minecraft.world.level.Level;
 public class ClientLevel extends Level {
     public ClientLevel(RegistryAccess registries) { super(Level.OVERWORLD, true, registries, -64, 384, RandomSource.create()); }
     public java.util.List<net.minecraft.world.level.block.entity.BlockEntity> blockEntities() { return chunks.values().stream().flatMap(c -> c.getBlockEntities().values().stream()).toList(); }
-    @Override public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { Minecraft.getInstance().particleEngine.createParticle(particle, x, y, z, dx, dy, dz); }
+    public void animateTick(int x, int y, int z) { for (var p : net.minecraft.core.BlockPos.betweenClosed(x - 16, y - 16, z - 16, x + 16, y + 16, z + 16)) { var s = getBlockState(p); s.getBlock().animateTick(s, this, p, random); } }
+    @Override public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { super.addParticle(particle, x, y, z, dx, dy, dz); Minecraft.getInstance().particleEngine.createParticle(particle, x, y, z, dx, dy, dz); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.client.renderer.state.level.FirstPersonHandsAndItemsRenderS
 import net.minecraft.world.item.ItemDisplayContext;
 public class FirstPersonHandsAndItems {
     public void extractRenderState(LocalPlayer player, float partialTick, FirstPersonHandsAndItemsRenderState state) {
-        state.offHandItem = player.getOffhandItem().copy();
+        state.mainHandItem = player.getMainHandItem().copy(); state.offHandItem = player.getOffhandItem().copy();
         state.viewXRot = player.getXRot(); state.viewYRot = player.getYRot();
         Minecraft.getInstance().getItemModelResolver().updateForLiving(state.offHandRenderState, state.offHandItem, ItemDisplayContext.FIRST_PERSON_LEFT_HAND, player);
     }

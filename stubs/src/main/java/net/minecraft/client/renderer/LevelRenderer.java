@@ -8,7 +8,9 @@ import net.minecraft.client.renderer.blockentity.state.ShulkerBoxRenderState;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.player.FirstPersonHandsAndItems;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.client.renderer.state.level.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.AABB;
@@ -32,6 +34,10 @@ public class LevelRenderer {
             shulkerBoxRenderer.extractRenderState(box, state, 1.0F);
             shulkerBoxRenderer.submit(state, at(box.getBlockPos().getX(), box.getBlockPos().getY(), box.getBlockPos().getZ()), submitNodeStorage, camera);
         }
+        var me = minecraft.player; var player = new PlayerRenderState(); var hands = new FirstPersonHandsAndItemsRenderState();
+        player.avatarRenderState = (AvatarRenderState) minecraft.getEntityRenderDispatcher().getRenderer(me).createRenderState(me, 1);
+        new FirstPersonHandsAndItems().extractRenderState(me, 1, hands);
+        new FirstPersonHandsAndItemsRenderer().submit(player, hands, 1, new PoseStack(), submitNodeStorage, 15728880);
         minecraft.particleEngine.extract();
         LevelRenderEvents.END_MAIN.invoker().endMain(new LevelRenderContext() {});
     }

@@ -121,6 +121,7 @@ public class Items {
     public static final Item COMPASS = register("compass", CompassItem::new, new Item.Properties());
     public static final Item FILLED_MAP = register("filled_map", MapItem::new, new Item.Properties());
     public static final Item BUCKET = register("bucket", p -> new BucketItem(Fluids.EMPTY, p), new Item.Properties().stacksTo(16));
+    public static final Item POWDER_SNOW_BUCKET = register("powder_snow_bucket", p -> new SolidBucketItem(Blocks.POWDER_SNOW, null, p), new Item.Properties().stacksTo(1));
     public static final Item WATER_BUCKET = register("water_bucket", p -> new BucketItem(Fluids.WATER, p), new Item.Properties().craftRemainder(BUCKET).stacksTo(1));
     public static final Item WOODEN_PICKAXE = register("wooden_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.WOOD, 1.0F, -2.8F));
     public static final Item WOODEN_HOE = register("wooden_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.WOOD, -0.0F, -3.0F));

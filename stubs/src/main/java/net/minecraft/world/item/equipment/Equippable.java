@@ -19,6 +19,14 @@ public record Equippable(EquipmentSlot slot, Optional<Identifier> assetId, boole
             Codec.BOOL.optionalFieldOf("equip_on_interact", false).forGetter(Equippable::equipOnInteract)
     ).apply(i, Equippable::new));
 
+    public net.minecraft.world.InteractionResult swapWithEquipmentSlot(net.minecraft.world.item.ItemStack stack, net.minecraft.world.entity.player.Player player) {
+        net.minecraft.world.item.ItemStack worn = player.getItemBySlot(slot);
+        if (net.minecraft.world.item.ItemStack.isSameItemSameComponents(stack, worn)) return net.minecraft.world.InteractionResult.FAIL;
+        player.setItemSlot(slot, stack.copyWithCount(1));
+        stack.shrink(1);
+        return net.minecraft.world.InteractionResult.SUCCESS.heldItemTransformedTo(stack.isEmpty() ? worn : stack);
+    }
+
     public static Builder builder(EquipmentSlot slot) { return new Builder(slot); }
 
     public static final class Builder {

@@ -80,6 +80,7 @@ public final class Blocks {
     public static final Block SCULK_SHRIEKER = register("sculk_shrieker", SculkShriekerBlock::new, solid());
     public static final Block CHEST = register("chest", ChestBlock::new, solid());
     public static final Block TRAPPED_CHEST = register("trapped_chest", ChestBlock::new, solid());
+    public static final Block POWDER_SNOW = register("powder_snow", Block::new, Properties.of().strength(0.25F));
     public static final Block BARREL = register("barrel", BarrelBlock::new, solid());
     public static final Block HOPPER = register("hopper", HopperBlock::new, solid());
     public static final Block CRAFTER = register("crafter", CrafterBlock::new, solid());

@@ -4,5 +4,7 @@ package net.minecraft.world.level.border;
 import net.minecraft.core.BlockPos;
 
 public class WorldBorder {
-    public boolean isWithinBounds(BlockPos pos) { return Math.abs(pos.getX()) < 29999984 && Math.abs(pos.getZ()) < 29999984; }
+    private double x, z;
+    public void setCenter(double x, double z) { this.x = x; this.z = z; }
+    public boolean isWithinBounds(BlockPos pos) { return Math.abs(pos.getX() - x) < 29999984 && Math.abs(pos.getZ() - z) < 29999984; }
 }

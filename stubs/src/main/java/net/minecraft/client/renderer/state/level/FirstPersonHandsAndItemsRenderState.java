@@ -5,6 +5,6 @@ import net.minecraft.world.item.ItemStack;
 public class FirstPersonHandsAndItemsRenderState {
     public float viewXRot, viewYRot, xBob, yBob;
     public boolean isScoping;
-    public ItemStack offHandItem = ItemStack.EMPTY;
+    public ItemStack mainHandItem = ItemStack.EMPTY, offHandItem = ItemStack.EMPTY;
     public final ItemStackRenderState offHandRenderState = new ItemStackRenderState();
 }
