@@ -65,6 +65,11 @@ class ClientTest {
 		set(12002, 70, Blocks.AIR);
 		mc.runTick(false);
 		assertTrue(motes(12002.5).isEmpty());
+		set(12004, 70, Blocks.WATER);
+		mc.level.addParticle(AGATE_MOTE, 12004.5, 70.1, 0.5, 0, 0, 0);
+		var a = new ArrayList<Float>();
+		for (List<Quad> q; !(q = motes(12004.5)).isEmpty(); mc.runTick(false)) a.add(q.getFirst().a());
+		assertEquals(List.of(1f, .875f, .75f, .625f, .5f, .375f, .25f, .125f, 0f), a.subList(a.size() - 9, a.size()));
 	}
 	@Test
 	void bindleTooltip() {
@@ -112,6 +117,12 @@ class ClientTest {
 		assertEquals(List.of("entity_cutout_cull(" + id + ")", VANILLA, VANILLA), boxes.stream().map(n -> n.type().toString()).sorted().toList());
 		var lid = ((Model<?>) boxes.stream().filter(n -> n.type().toString().contains("dynamic")).findFirst().orElseThrow().what()).root().getChild("lid");
 		assertEquals(List.of(16f, 270f), List.of(lid.y, (float) Math.toDegrees(lid.yRot)));
+		var tag = new net.minecraft.nbt.CompoundTag();
+		tag.putBoolean("cq_camouflage_disabled", true);
+		var be = mc.level.getBlockEntity(new BlockPos(12012, 65, 0));
+		be.loadWithComponents(net.minecraft.world.level.storage.TagValueInput.create(net.minecraft.util.ProblemReporter.DISCARDING, mc.level.registryAccess(), tag));
+		assertTrue(((ShulkerBoxCamouflage) be).cq$camouflageDisabled());
+		assertEquals(List.of(VANILLA, VANILLA, VANILLA), render("model", 12010).stream().filter(n -> n.extra() instanceof Float).map(n -> n.type().toString()).toList());
 		mc.disconnect();
 		assertNull(mc.getTextureManager().getTexture(id));
 	}
