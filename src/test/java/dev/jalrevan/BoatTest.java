@@ -166,6 +166,17 @@ class BoatTest {
         assertTrue(slot(boat, 27).is(RED_BANNER));
     }
 
+    @Test
+    void hopperMinecartPullsFromTheHold() {
+        var boat = boat(5090, 0, CHEST);
+        ((Cargo) boat).cq$cargo().setItem(0, st(STONE));
+        var cart = EntityType.HOPPER_MINECART.create(L);
+        cart.setPos(5090.5, 63, 0.5);
+        L.addFreshEntity(cart);
+        ticks(2);
+        assertTrue(cart.getItem(0).is(STONE));
+    }
+
     private static double thrust(Boat boat, boolean dolphin) {
         var p = near(boat);
         p.startRiding(boat);

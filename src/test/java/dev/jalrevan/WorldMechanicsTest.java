@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class WorldMechanicsTest {
@@ -118,6 +119,13 @@ class WorldMechanicsTest {
         ticks(40);
         assertTrue(is(floor.above(), JalreVan.block("loose_agate")));
         assertTrue(heard(CQSounds.AGATE_SETTLE));
+        BlockPos rail = at(3002, 65);
+        set(rail.below(), Blocks.STONE);
+        set(rail, Blocks.RAIL);
+        set(rail.above(5), JalreVan.block("loose_agate"));
+        ticks(43);
+        assertTrue(is(rail, Blocks.RAIL));
+        assertTrue(L.recorded.stream().anyMatch(r -> r.what() == CQSounds.AGATE_SETTLE && r.pos() instanceof Vec3 v && v.x == 13002.5));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ServerPlayerGameMode {
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; this.level = player.level(); }
 
     public GameType getGameModeForPlayer() { return gameModeForPlayer; }
-    public void changeGameModeForPlayer(GameType gameType) { gameModeForPlayer = gameType; player.getAbilities().instabuild = gameType == GameType.CREATIVE; }
+    public void changeGameModeForPlayer(GameType gameType) { gameModeForPlayer = gameType; player.getAbilities().instabuild = gameType == GameType.CREATIVE; player.getAbilities().mayBuild = gameType != GameType.ADVENTURE && gameType != GameType.SPECTATOR; }
 
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = this.level.getBlockState(pos);
@@ -44,7 +44,7 @@ public class ServerPlayerGameMode {
             tool.mineBlock(this.level, removedState, pos, this.player);
             if (removed && canHarvest) block.playerDestroy(this.level, this.player, pos, removedState, blockEntity, toolCopy);
         }
-        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(this.level, this.player, pos, state, blockEntity);
+        if (removed) PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(this.level, this.player, pos, state, blockEntity);
         return true;
     }
 

@@ -29,6 +29,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -159,6 +160,7 @@ public abstract class Entity implements SyncedDataHolder {
             onGround = false;
         }
         setPos(target);
+        if (onGround) { BlockPos on = getOnPos(); BlockState state = level.getBlockState(on); state.getBlock().stepOn(level, on, state, this); }
     }
     public double distanceTo(Entity e) { return Math.sqrt(distanceToSqr(e)); }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }

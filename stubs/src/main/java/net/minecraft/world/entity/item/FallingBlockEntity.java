@@ -10,6 +10,8 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Fallable;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -46,8 +48,13 @@ public class FallingBlockEntity extends Entity {
         if (level().isClientSide() || !onGround()) return;
         BlockPos pos = blockPosition();
         BlockState replaced = level().getBlockState(pos);
-        if (replaced.canBeReplaced() && level().setBlock(pos, blockState, 3) && blockState.getBlock() instanceof net.minecraft.world.level.block.Fallable fallable) fallable.onLand(level(), pos, blockState, replaced, this);
         discard();
+        if (replaced.canBeReplaced() && level().setBlock(pos, blockState, 3)) {
+            if (blockState.getBlock() instanceof Fallable fallable) fallable.onLand(level(), pos, blockState, replaced, this);
+        } else if (dropItem && level() instanceof ServerLevel server && server.getGameRules().get(GameRules.ENTITY_DROPS)) {
+            if (blockState.getBlock() instanceof Fallable fallable) fallable.onBrokenAfterFall(level(), pos, this);
+            spawnAtLocation(server, blockState.getBlock());
+        }
     }
 
     @Override protected void addAdditionalSaveData(ValueOutput output) {

@@ -9,7 +9,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BambooLeaves;
 
-public class BambooSaplingBlock extends Block {
+public class BambooSaplingBlock extends Block implements BonemealableBlock {
     public BambooSaplingBlock(Properties properties) { super(properties); }
 
     @Override protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return Blocks.BAMBOO.defaultBlockState().canSurvive(level, pos); }

@@ -88,7 +88,7 @@ public class HopperBlockEntity extends RandomizableContainerBlockEntity implemen
 
     public static boolean suckInItems(Level level, Hopper hopper) {
         BlockPos above = BlockPos.containing(hopper.getLevelX(), hopper.getLevelY() + 1.0, hopper.getLevelZ());
-        Container source = getContainerAt(level, above);
+        Container source = getContainerAt(level, above, level.getBlockState(above), hopper.getLevelX(), hopper.getLevelY() + 1.0, hopper.getLevelZ());
         if (source != null) {
             for (int slot : slotsFor(source, Direction.DOWN)) {
                 ItemStack stack = source.getItem(slot);
