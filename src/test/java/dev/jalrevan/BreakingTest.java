@@ -15,6 +15,7 @@ import net.minecraft.world.item.component.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.piston.PistonMovingBlockEntity;
+import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.phys.AABB;
@@ -41,6 +42,24 @@ class BreakingTest {
         TestWorld.useOn(p, chisel(), pos, Direction.UP);
         p.setItemInHand(InteractionHand.MAIN_HAND, tool);
         p.gameMode.destroyBlock(pos);
+    }
+
+    static int dropped(BlockPos pos, Block block) {
+        return L.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1), e -> e.getItem().is(block.asItem())).stream().mapToInt(e -> e.getItem().getCount()).sum();
+    }
+
+    @Test
+    void blocksDropWhatTheirLootTablesGiveTheRightTool() {
+        Block slab = JalreVan.block("limestone_slab"), concrete = JalreVan.block("red_hardened_concrete");
+        BlockPos single = at(200), twice = at(203), byHand = at(206), hard = at(209);
+        set(single, slab);
+        set(byHand, slab);
+        set(hard, concrete);
+        L.setBlockAndUpdate(twice, slab.defaultBlockState().setValue(SlabBlock.TYPE, SlabType.DOUBLE));
+        for (BlockPos pos : new BlockPos[] {single, twice}) miner(pos, of(Items.STONE_PICKAXE)).gameMode.destroyBlock(pos);
+        miner(byHand, ItemStack.EMPTY).gameMode.destroyBlock(byHand);
+        miner(hard, of(Items.IRON_PICKAXE)).gameMode.destroyBlock(hard);
+        assertArrayEquals(new int[] {1, 2, 0, 1}, new int[] {dropped(single, slab), dropped(twice, slab), dropped(byHand, slab), dropped(hard, concrete)});
     }
 
     @Test

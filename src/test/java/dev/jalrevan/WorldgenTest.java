@@ -13,6 +13,7 @@ import net.minecraft.world.level.biome.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.level.levelgen.structure.*;
 import net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement;
@@ -97,6 +98,21 @@ class WorldgenTest {
 		loot(l, new BlockPos(-13, 81, -13), "quarry_starter");
 		loot(l, new BlockPos(7, 80, -15), "quarry_rim");
 		assertNull(quarry(level(Biomes.PLAINS, 40, 40)));
+	}
+
+	@Test
+	void quarrySetPlacesOneStartPerRegion() {
+		var l = new ServerLevel(L.getServer(), Level.OVERWORLD, 5L, new ChunkGenerator(new MultiNoiseBiomeSource(List.of(L.registryAccess().lookupOrThrow(Registries.BIOME).getOrThrow(Biomes.PLAINS)))) {
+			public int getBaseHeight(int x, int z, Heightmap.Types t, LevelHeightAccessor h, RandomState r) { return 80; }
+			public void fillFromNoise(RandomState r, ChunkAccess c) {}
+			public void applyBiomeDecoration(WorldGenLevel l, ChunkAccess c, StructureManager m) {}
+		});
+		var quarry = l.registryAccess().lookupOrThrow(Registries.STRUCTURE).getValue(JalreVan.id("abandoned_quarry"));
+		List<ChunkPos> starts = new java.util.ArrayList<>();
+		for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) if (l.getChunk(x, z, ChunkStatus.FULL, true).getAllStarts().containsKey(quarry)) starts.add(new ChunkPos(x, z));
+		assertEquals(1, starts.size());
+		BlockPos middle = new BlockPos(starts.getFirst().getMiddleBlockX(), 60, starts.getFirst().getMiddleBlockZ());
+		assertTrue(l.getBlockState(middle).is(Blocks.WATER) && l.getBlockState(middle.offset(20, 18, 0)).is(Blocks.DIRT));
 	}
 
 	static BlockPos spot(boolean lucky, int x) {

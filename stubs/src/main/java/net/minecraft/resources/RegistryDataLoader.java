@@ -48,6 +48,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.storage.loot.LootTable;
 
@@ -82,6 +83,7 @@ public final class RegistryDataLoader {
             new RegistryData<>(Registries.PLACED_FEATURE, PlacedFeature.class),
             new RegistryData<>(Registries.TEMPLATE_POOL, StructureTemplatePool.class),
             new RegistryData<>(Registries.STRUCTURE, Structure.class),
+            new RegistryData<>(Registries.STRUCTURE_SET, StructureSet.class),
             new RegistryData<>(Registries.LOOT_TABLE, LootTable.class),
             new RegistryData<>(Registries.DIMENSION, Level.class)));
     private static final ThreadLocal<HolderLookup.Provider> LOADING = new ThreadLocal<>();

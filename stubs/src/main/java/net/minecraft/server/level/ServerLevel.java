@@ -102,6 +102,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
             try {
                 generator.createBiomes(chunkSource.randomState, chunk);
                 generator.fillFromNoise(chunkSource.randomState, chunk);
+                generator.createStructures(this, chunkSource.randomState, chunk, structureManager);
                 generator.applyBiomeDecoration(this, chunk, structureManager);
             } finally { generating = false; }
         }

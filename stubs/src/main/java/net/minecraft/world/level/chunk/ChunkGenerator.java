@@ -5,7 +5,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
@@ -14,6 +16,10 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 
 public abstract class ChunkGenerator {
     protected final BiomeSource biomeSource;
@@ -34,6 +40,19 @@ public abstract class ChunkGenerator {
     }
 
     public abstract void fillFromNoise(RandomState randomState, ChunkAccess chunk);
+
+    public void createStructures(WorldGenLevel level, RandomState randomState, ChunkAccess chunk, StructureManager structureManager) {
+        ChunkPos at = chunk.getPos();
+        BoundingBox box = new BoundingBox(at.getMinBlockX(), level.getMinY(), at.getMinBlockZ(), at.getMinBlockX() + 15, level.getMaxY(), at.getMinBlockZ() + 15);
+        for (StructureSet set : level.registryAccess().lookupOrThrow(Registries.STRUCTURE_SET))
+            for (ChunkPos start : set.placement().startsNear(level.getSeed(), at, 8)) {
+                RandomSource random = RandomSource.create(level.getSeed() ^ ChunkPos.asLong(start.x, start.z));
+                StructureStart placed = level.registryAccess().lookupOrThrow(Registries.STRUCTURE).getValue(set.pick(random)).generate(new Structure.GenerationContext(this, randomState, start, level));
+                if (placed == null) continue;
+                if (start.equals(at)) chunk.setStartForStructure(placed.getStructure(), placed);
+                placed.placeInChunk(level, structureManager, this, random, box, at);
+            }
+    }
 
     public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
         BlockPos origin = new BlockPos(chunk.getPos().getMinBlockX(), level.getMinY(), chunk.getPos().getMinBlockZ());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: only what the mod uses.
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: only what the mod uses; a block outside the minecraft namespace drops what its loot table in the data files rolls, a vanilla block its own item.
 package net.minecraft.world.level.block.state;
 
 import java.util.List;
@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -33,6 +35,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -88,6 +91,9 @@ public abstract class BlockBehaviour {
 
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         if (!properties.drops) return List.of();
+        Identifier id = properties.id.identifier();
+        if (!id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE)) return params.getLevel().registryAccess().lookupOrThrow(Registries.LOOT_TABLE).getOptional(Identifier.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath()))
+                .map(table -> table.getRandomItems(params.withParameter(LootContextParams.BLOCK_STATE, state))).orElse(List.of());
         Item item = asItem();
         return item == null || new ItemStack(item).isEmpty() ? List.of() : new java.util.ArrayList<>(List.of(new ItemStack(item)));
     }

@@ -19,6 +19,6 @@ public class StructureStart {
     public ChunkPos getChunkPos() { return chunkPos; }
 
     public void placeInChunk(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos) {
-        for (StructurePiece piece : pieces) piece.postProcess(level, structureManager, generator, random, box, chunkPos, piece.getBoundingBox().getCenter());
+        for (StructurePiece piece : pieces) if (piece.getBoundingBox().intersects(box)) piece.postProcess(level, structureManager, generator, random, box, chunkPos, piece.getBoundingBox().getCenter());
     }
 }
