@@ -60,6 +60,7 @@ class BindleTest {
 		return level().recorded.stream().anyMatch(r -> r.what() == sound && r.pos() instanceof Vec3 pos && Math.abs(pos.x - x) < 8);
 	}
 
+	private static ComponentContents tr(String key, Object... args) { return Component.translatable(key, args).getContents(); }
 	private static List<Component> tooltip(ItemStack stack) {
 		// On the client side the control lines show only while shift is held.
 		var client = net.minecraft.client.Minecraft.getInstance();
@@ -100,15 +101,15 @@ class BindleTest {
 		bindle.set(BASE_COLOR, DyeColor.RED);
 		upgrade(bindle);
 		var lines = tooltip(bindle);
-		assertEquals("item.jalrevan.bindle.red", lines.getFirst().getString());
-		assertEquals("tooltip.jalrevan.bindle.storage 2 9", lines.get(1).getString());
+		assertEquals(tr("item.jalrevan.bindle.red"), lines.getFirst().getContents());
+		assertEquals(tr("tooltip.jalrevan.bindle.storage", 2, 9), lines.get(1).getContents());
 		assertEquals(10, lines.size());
-		assertEquals("tooltip.jalrevan.bindle.upgraded", lines.getLast().getString());
+		assertEquals(tr("tooltip.jalrevan.bindle.upgraded"), lines.getLast().getContents());
 
 		var over = filled(10, 1);
 		assertEquals(13, over.getBarWidth());
 		assertEquals(0xBF7651, over.getBarColor());
-		assertEquals("tooltip.jalrevan.bindle.overflow", tooltip(over).getLast().getString());
+		assertEquals(tr("tooltip.jalrevan.bindle.overflow"), tooltip(over).getLast().getContents());
 		var preview = (BindleTooltip) over.getTooltipImage().orElseThrow();
 		assertEquals(9, preview.contents().nonEmptyItemCopyStream().count());
 		assertEquals(1, preview.overflowSlots());

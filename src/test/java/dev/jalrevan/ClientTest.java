@@ -19,6 +19,7 @@ import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.ShulkerRenderState;
 import net.minecraft.client.renderer.texture.*;
+import net.minecraft.client.resources.model.geometry.ItemQuads;
 import net.minecraft.client.resources.model.sprite.SpriteId;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -161,6 +162,26 @@ class ClientTest {
 		p.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(JalreVan.item("bindle")));
 		render("item", 12050);
 		assertEquals(0.0, model(p).rightArm.xRot);
+	}
+	static String sprite(Node item) { return ((ItemQuads) item.what()).quads().getFirst().materialInfo().sprite().contents().name().toString(); }
+	@Test
+	void shippedModelsSpritesAndEnglishText() {
+		var mc = mc();
+		var donkey = spawn(new Donkey(EntityType.DONKEY, mc.level), 12070.5);
+		((CaravanFlags) donkey).cq$setCaravan(true);
+		donkey.setLeashedTo(spawn(new Donkey(EntityType.DONKEY, mc.level), 12072.5), false);
+		var bindle = new ItemStack(JalreVan.item("bindle"));
+		BindleItem.setColor(bindle, DyeColor.RED);
+		avatar(12090.5, EquipmentSlot.OFFHAND, "bindle").setItemSlot(EquipmentSlot.OFFHAND, bindle);
+		assertEquals(List.of("jalrevan:item/caravan_chain", "jalrevan:item/bindle_red"), List.of(sprite(render("item", 12070).getFirst()), sprite(render("item", 12090).getFirst())));
+		mc.level.addParticle(SAND_MOTE, 12094.5, 70.5, 0.5, 0, 0, 0);
+		assertEquals("jalrevan:sand_mote_0", motes(12094.5).getFirst().sprite().contents().name().toString());
+		var screen = new AbstractContainerScreen<>(mc.player.inventoryMenu) {};
+		screen.hoveredSlot = new Slot(new SimpleContainer(bindle), 0, 0, 0);
+		mc.player.inventoryMenu.setCarried(ItemStack.EMPTY);
+		var g = new GuiGraphicsExtractor();
+		screen.extractTooltip(g, 10, 20);
+		assertTrue(g.drawn.stream().anyMatch(d -> d.get(1) instanceof Component line && line.getString().equals("Hold key.keyboard.left.shift for controls")));
 	}
 	@Test
 	void shulkerShellOnHead() {

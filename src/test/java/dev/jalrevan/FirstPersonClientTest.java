@@ -48,6 +48,6 @@ class FirstPersonClientTest {
 		assertEquals(6, quads.stream().map(q -> q.direction()).distinct().count());
 		assertTrue(quads.stream().allMatch(q -> q.materialInfo().sprite().contents().name().toString().equals("minecraft:block/stone") && q.position1().x() <= .75f && q.position0().x() >= .25f));
 		wear(EquipmentSlot.OFFHAND, "shulker_camouflage_chestplate");
-		assertNull(hands("item").getFirst().what());
+		assertEquals("jalrevan:item/shulker_camouflage", ((ItemQuads) hands("item").getFirst().what()).quads().getFirst().materialInfo().sprite().contents().name().toString());
 	}
 }

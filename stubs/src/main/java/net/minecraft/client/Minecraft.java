@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.*;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.locale.Language;
 import net.minecraft.server.packs.resources.ResourceManager;
 public class Minecraft {
     private static Minecraft instance;
@@ -33,6 +34,7 @@ public class Minecraft {
     public boolean shiftDown;
     public Minecraft(RegistryAccess registries) {
         instance = this;
+        Language.inject(Language.loadFrom(Minecraft.class.getClassLoader(), "en_us"));
         level = new ClientLevel(registries);
         connection = new ClientPacketListener();
         player = new LocalPlayer(this, level, new GameProfile(UUID.randomUUID(), "player"));

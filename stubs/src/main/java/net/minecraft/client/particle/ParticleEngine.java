@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleEngine.
+// Stand-in for Minecraft's ParticleEngine: sprites from the particle definitions and textures/particle, a missing one as the missing sprite.
 package net.minecraft.client.particle;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
@@ -6,6 +6,7 @@ import java.util.*;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.AtlasManager;
 import net.minecraft.core.particles.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -20,7 +21,7 @@ public class ParticleEngine {
     private static SpriteSet sprites(ResourceManager resources, Identifier id) {
         List<TextureAtlasSprite> list = new ArrayList<>();
         try (var in = new InputStreamReader(resources.open(Identifier.fromNamespaceAndPath(id.getNamespace(), "particles/" + id.getPath() + ".json")))) {
-            for (var t : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("textures")) list.add(new TextureAtlasSprite(Identifier.parse(t.getAsString()), null));
+            for (var t : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("textures")) list.add(AtlasManager.load(Identifier.parse(t.getAsString()), "textures/particle/"));
         } catch (Exception e) { throw new IllegalStateException("No particle definition for " + id, e); }
         return new SpriteSet() {
             public TextureAtlasSprite get(int age, int lifetime) { return list.get(age * (list.size() - 1) / Math.max(1, lifetime)); }

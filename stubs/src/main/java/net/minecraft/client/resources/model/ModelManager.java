@@ -7,5 +7,6 @@ public class ModelManager {
     private final BlockStateModelSet blockStateModels = new BlockStateModelSet();
     public final Map<Identifier, ItemModel> itemModels = new HashMap<>();
     public BlockStateModelSet getBlockStateModelSet() { return blockStateModels; }
-    public ItemModel getItemModel(Identifier id) { return itemModels.getOrDefault(id, (state, stack, resolver, context, level, owner, seed) -> { state.appendModelIdentityElement(id); state.newLayer(); }); }
+    public ItemModel missing;
+    public ItemModel getItemModel(Identifier id) { return itemModels.getOrDefault(id, missing); }
 }

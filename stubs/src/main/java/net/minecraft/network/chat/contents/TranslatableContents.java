@@ -2,7 +2,9 @@
 package net.minecraft.network.chat.contents;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Objects;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
 
@@ -15,9 +17,10 @@ public final class TranslatableContents implements ComponentContents {
     public String getFallback() { return fallback; }
     public Object[] getArgs() { return args; }
     public String text() {
-        String base = fallback != null ? fallback : key;
-        if (args.length == 0) return base;
-        StringBuilder sb = new StringBuilder(base);
+        String base = Language.getInstance().getOrDefault(key, fallback);
+        if (base != null) return String.format(Locale.ROOT, base, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray());
+        if (args.length == 0) return key;
+        StringBuilder sb = new StringBuilder(key);
         for (Object a : args) sb.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
         return sb.toString();
     }
