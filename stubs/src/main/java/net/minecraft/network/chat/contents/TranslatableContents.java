@@ -17,12 +17,10 @@ public final class TranslatableContents implements ComponentContents {
     public String getFallback() { return fallback; }
     public Object[] getArgs() { return args; }
     public String text() {
+        String[] strings = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray(String[]::new);
         String base = Language.getInstance().getOrDefault(key, fallback);
-        if (base != null) return String.format(Locale.ROOT, base, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray());
-        if (args.length == 0) return key;
-        StringBuilder sb = new StringBuilder(key);
-        for (Object a : args) sb.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
-        return sb.toString();
+        if (base != null) return String.format(Locale.ROOT, base, (Object[]) strings);
+        return strings.length == 0 ? key : key + " " + String.join(" ", strings);
     }
     @Override public boolean equals(Object o) { return o instanceof TranslatableContents t && t.key.equals(key) && Objects.equals(t.fallback, fallback) && Arrays.equals(t.args, args); }
     @Override public int hashCode() { return Objects.hash(key, fallback, Arrays.hashCode(args)); }
