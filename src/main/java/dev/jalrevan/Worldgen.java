@@ -158,9 +158,9 @@ public final class Worldgen {
                 if (d <= 25) l.setBlock(p, (d > 14 ? JalreVan.block("pink_salt_block")
                                 : net.minecraft.world.level.block.Blocks.CAVE_AIR)
                         .defaultBlockState(), Block.UPDATE_CLIENTS);
-                // Runs after the air is set, so a crystal replaces air on the layer two below the
-                // centre, with one chance in three.
-                if (d <= 14 && p.getY() == c.getY() - 2 && r.nextInt(3) == 0)
+                // Runs after the air is set, so a crystal replaces air whose block below is shell,
+                // on the pocket's floor, with one chance in three.
+                if (d <= 14 && p.below().distSqr(c) > 14 && r.nextInt(3) == 0)
                     l.setBlock(p, JalreVan.block("salt_crystal").defaultBlockState(), Block.UPDATE_CLIENTS);
             }
             return true;

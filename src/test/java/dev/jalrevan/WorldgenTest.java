@@ -66,11 +66,14 @@ class WorldgenTest {
 		var desert = level(Biomes.DESERT, 79, 79);
 		assertTrue(count(level(Biomes.RIVER, 40, 50), new BlockPos(0, 40, 0), 0, "dense_clay") > 0);
 		boolean salt = false;
-		for (int x = 12000; !salt; x += 32) {
+		int x = 12000;
+		for (; !salt; x += 32) {
 			var chunk = new BlockPos(x, -30, 12000);
 			salt = desert.getBiome(chunk.above(30)).is(Worldgen.SALT_CAVES);
 			assertEquals(salt, count(desert, chunk, 75, "pink_salt_block") > 0);
 		}
+		var crystals = BlockPos.betweenClosedStream(new BlockPos(x - 32, -30, 12000), new BlockPos(x - 17, 45, 12015)).filter(p -> desert.getBlockState(p).is(JalreVan.block("salt_crystal"))).toList();
+		assertTrue(!crystals.isEmpty() && crystals.stream().noneMatch(p -> desert.isEmptyBlock(p.below())));
 	}
 
 	@Test
