@@ -66,11 +66,11 @@ public abstract class BindleFirstPersonRendererMixin {
 
         if (!avatar.isInvisible) {
             PlayerModel armModel = BindleRendering.firstPersonModel(avatar);
-            ModelPart arm2 = armModel.getArm(arm);
+            ModelPart armPart = armModel.getArm(arm);
             // resetPose clears any rotation already on the part, so only the tilt below applies.
-            arm2.resetPose();
-            arm2.visible = true;
-            arm2.zRot = 0.0F;
+            armPart.resetPose();
+            armPart.visible = true;
+            armPart.zRot = 0.0F;
             armModel.leftSleeve.visible = avatar.showLeftSleeve;
             armModel.rightSleeve.visible = avatar.showRightSleeve;
             poseStack.pushPose();
@@ -81,8 +81,8 @@ public abstract class BindleFirstPersonRendererMixin {
             // Part offsets are in model pixels, so dividing by 16 gives blocks. For example, x = 5
             // becomes 0.3125.
             poseStack.translate(
-                    -arm2.x / 16.0F, -arm2.y / 16.0F - 0.625F, -arm2.z / 16.0F);
-            collector.submitModelPart(arm2, poseStack,
+                    -armPart.x / 16.0F, -armPart.y / 16.0F - 0.625F, -armPart.z / 16.0F);
+            collector.submitModelPart(armPart, poseStack,
                     RenderTypes.entityTranslucent(avatar.skin.body().texturePath()),
                     lightCoords, OverlayTexture.NO_OVERLAY, null);
             // chest armour drawn over the first-person arm (see ShulkerArmorRendering)

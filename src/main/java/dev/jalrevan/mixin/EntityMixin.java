@@ -105,14 +105,14 @@ public abstract class EntityMixin implements Cargo {
             if (cq$items != null) {
                 for (int i = 0; i < 28; i++) {
                     // Slots are emptied even with drops off, so the contents are discarded.
-                    ItemStack s = cq$items.removeItemNoUpdate(i);
-                    if (drop && !s.isEmpty()) self.spawnAtLocation(server, s);
+                    ItemStack stack = cq$items.removeItemNoUpdate(i);
+                    if (drop && !stack.isEmpty()) self.spawnAtLocation(server, stack);
                 }
             }
             // The attachment drops whether or not the inventory was ever created.
             if (drop && self instanceof AbstractBoat boat) {
-                ItemStack a = BoatCargo.attachment(boat);
-                if (!a.isEmpty()) self.spawnAtLocation(server, a);
+                ItemStack attachment = BoatCargo.attachment(boat);
+                if (!attachment.isEmpty()) self.spawnAtLocation(server, attachment);
             }
         }
     }

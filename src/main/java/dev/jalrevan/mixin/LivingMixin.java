@@ -53,7 +53,7 @@ public abstract class LivingMixin {
     }
 
     @Inject(method = "getFrictionInfluencedSpeed", at = @At("RETURN"), cancellable = true)
-    private void cq$solidSlagSpeed(float f, CallbackInfoReturnable<Float> cir) {
+    private void cq$solidSlagSpeed(float friction, CallbackInfoReturnable<Float> cir) {
         // Every ground speed goes through SlagMovement, which receives the vanilla result.
         cir.setReturnValue(SlagMovement.groundSpeed((LivingEntity) (Object) this, cir.getReturnValue()));
     }
