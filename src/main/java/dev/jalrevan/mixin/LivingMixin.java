@@ -59,7 +59,7 @@ public abstract class LivingMixin {
     }
 
     @Inject(method = "getJumpPower(F)F", at = @At("RETURN"), cancellable = true)
-    private void cq$solidSlagJump(float scale, CallbackInfoReturnable<Float> cir) {
+    private void cq$solidSlagJumpPower(float scale, CallbackInfoReturnable<Float> cir) {
         // The vanilla jump power is passed in and may be replaced.
         cir.setReturnValue(SlagMovement.solidJumpPower(
                 (LivingEntity) (Object) this, cir.getReturnValue()));

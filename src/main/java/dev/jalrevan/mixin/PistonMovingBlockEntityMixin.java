@@ -120,7 +120,7 @@ public abstract class PistonMovingBlockEntityMixin implements PistonReagentCarri
             @Local(argsOnly = true) PistonMovingBlockEntity moving) {
         // Values must be taken before setBlock, because taking requires the moving-piston
         // placeholder still at pos, which the call replaces.
-        long treatment = cq$takeForPlacement(level, pos, moving);
+        long treatment = cq$takeReagentForPlacement(level, pos, moving);
         int crackFace = cq$takeCrackForPlacement(level, pos, moving);
         // If placement fails, the values already taken are dropped.
         boolean placed = original.call(level, pos, state, flags);
@@ -140,7 +140,7 @@ public abstract class PistonMovingBlockEntityMixin implements PistonReagentCarri
             Level level, BlockPos pos, BlockState state,
             Operation<Boolean> original) {
         PistonMovingBlockEntity moving = (PistonMovingBlockEntity) (Object) this;
-        long treatment = cq$takeForPlacement(level, pos, moving);
+        long treatment = cq$takeReagentForPlacement(level, pos, moving);
         int crackFace = cq$takeCrackForPlacement(level, pos, moving);
         boolean placed = original.call(level, pos, state);
         cq$restorePlacedReagent(level, pos, state, moving, treatment, placed);
@@ -151,7 +151,7 @@ public abstract class PistonMovingBlockEntityMixin implements PistonReagentCarri
     /** Takes the carried treatment when a moved copper block is about to replace its moving-piston
      *  placeholder; 0 otherwise. */
     @Unique
-    private static long cq$takeForPlacement(Level level, BlockPos pos, PistonMovingBlockEntity moving) {
+    private static long cq$takeReagentForPlacement(Level level, BlockPos pos, PistonMovingBlockEntity moving) {
         // The placeholder check keeps a treatment from being taken once the position holds
         // something else.
         if (level instanceof ServerLevel && !moving.isSourcePiston()
