@@ -7,7 +7,6 @@ import dev.jalrevan.client.BindleRendering;
 import dev.jalrevan.client.ShulkerArmorRendering;
 import dev.jalrevan.client.ShulkerArmorState;
 
-import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.FirstPersonHandsAndItemsRenderer;
@@ -87,7 +86,7 @@ public abstract class BindleFirstPersonRendererMixin {
                     lightCoords, OverlayTexture.NO_OVERLAY, null);
             // chest armour drawn over the first-person arm (see ShulkerArmorRendering)
             ShulkerArmorRendering.submitFirstPersonArm(
-                    ((ShulkerArmorState) avatar).cq$armor().chest(), (HumanoidModel<?>) armModel,
+                    ((ShulkerArmorState) avatar).cq$armor().chest(), armModel,
                     arm, poseStack, collector, lightCoords);
             // Popping here keeps the arm tilt out of the item transform that follows.
             poseStack.popPose();

@@ -80,13 +80,13 @@ public abstract class BoatMixin extends VehicleEntity implements BoatFlags {
     }
 
     @Override public void cq$setSail(boolean has) {
-        ((AbstractBoat) (Object) this).getEntityData().set(CQ_SAIL, has);
+        getEntityData().set(CQ_SAIL, has);
     }
-    @Override public boolean cq$hasSail() { return ((AbstractBoat) (Object) this).getEntityData().get(CQ_SAIL); }
-    @Override public void cq$setCargo(boolean has) { ((AbstractBoat) (Object) this).getEntityData().set(CQ_CARGO, has); }
-    @Override public boolean cq$hasCargo() { return ((AbstractBoat) (Object) this).getEntityData().get(CQ_CARGO); }
-    @Override public ItemStack cq$sailItem() { return ((AbstractBoat) (Object) this).getEntityData().get(CQ_SAIL_ITEM); }
-    @Override public ItemStack cq$cargoItem() { return ((AbstractBoat) (Object) this).getEntityData().get(CQ_CARGO_ITEM); }
+    @Override public boolean cq$hasSail() { return getEntityData().get(CQ_SAIL); }
+    @Override public void cq$setCargo(boolean has) { getEntityData().set(CQ_CARGO, has); }
+    @Override public boolean cq$hasCargo() { return getEntityData().get(CQ_CARGO); }
+    @Override public ItemStack cq$sailItem() { return getEntityData().get(CQ_SAIL_ITEM); }
+    @Override public ItemStack cq$cargoItem() { return getEntityData().get(CQ_CARGO_ITEM); }
     @Override public void cq$setCargoItem(ItemStack item) {
         // Only a container item is kept, reduced to a count of 1; anything else clears the slot.
         cq$syncItem(CQ_CARGO_ITEM, BoatCargo.isContainerItem(item)
@@ -130,7 +130,7 @@ public abstract class BoatMixin extends VehicleEntity implements BoatFlags {
 
     @Unique
     private void cq$syncItem(EntityDataAccessor<ItemStack> item, ItemStack next) {
-        SynchedEntityData data = ((AbstractBoat) (Object) this).getEntityData();
+        SynchedEntityData data = getEntityData();
         // Sets only when the stack actually differs, so unchanged items are not re-sent; the
         // stored value is a copy of the caller's stack.
         if (!ItemStack.matches(data.get(item), next)) data.set(item, next.copy());

@@ -73,7 +73,7 @@ public abstract class ShulkerArmorAvatarMixin {
         if (client.player == null || client.player.isSpectator()) {
             return;
         }
-        PlayerModel playerModel = (PlayerModel) (Object) ((AvatarRenderer) (Object) this).getModel();
+        PlayerModel playerModel = (PlayerModel) ((AvatarRenderer) (Object) this).getModel();
         ShulkerArmorRendering.Snapshot snapshot = ShulkerArmorRendering.extract(client.player);
         // Arm is matched by identity with the model's left arm part; any other part is treated as
         // the right arm.

@@ -29,7 +29,7 @@ public abstract class ShulkerCamouflageMixin implements ShulkerCamouflage {
 
    @Override
    public boolean cq$camouflageDisabled() {
-      return (Boolean)((Shulker)(Object)this).getEntityData().get(CQ_CAMOUFLAGE_DISABLED);
+      return ((Shulker)(Object)this).getEntityData().get(CQ_CAMOUFLAGE_DISABLED);
    }
 
    @Override
