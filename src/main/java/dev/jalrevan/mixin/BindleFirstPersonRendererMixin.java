@@ -74,9 +74,9 @@ public abstract class BindleFirstPersonRendererMixin {
             armModel.rightSleeve.visible = avatar.showRightSleeve;
             poseStack.pushPose();
             // tilt the arm's up axis toward the raised carry direction, then move its pivot to the pose origin
-            poseStack.rotate(new org.joml.Quaternionf().rotationTo(
-                    new org.joml.Vector3f(0.0F, 1.0F, 0.0F),
-                    new org.joml.Vector3f(-dir * 0.48F, 0.82F, -0.31F).normalize()));
+            poseStack.rotate(new Quaternionf().rotationTo(
+                    new Vector3f(0.0F, 1.0F, 0.0F),
+                    new Vector3f(-dir * 0.48F, 0.82F, -0.31F).normalize()));
             // Part offsets are in model pixels, so dividing by 16 gives blocks. For example, x = 5
             // becomes 0.3125.
             poseStack.translate(
