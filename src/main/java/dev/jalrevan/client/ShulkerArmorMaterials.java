@@ -148,25 +148,25 @@ public final class ShulkerArmorMaterials {
 	}
 
 	/**
-	 * Bounds are in pixels. part, shape and layout shift U, side V and top/bottom V, so textures
+	 * Bounds are in pixels. offsetX, offsetY and offsetZ shift U, side V and top/bottom V, so textures
 	 * tile on a grid shared across parts instead of restarting at each cuboid.
 	 */
-	public static List<BakedQuad> cuboid(List<Surface> surfaces, ShulkerArmorRendering.Bounds bounds, float part, float shape, float layout) {
+	public static List<BakedQuad> cuboid(List<Surface> surfaces, ShulkerArmorRendering.Bounds bounds, float offsetX, float offsetY, float offsetZ) {
 		var quads = new ArrayList<BakedQuad>();
 		var dx = bounds.maxX() - bounds.minX();
 		var dy = bounds.maxY() - bounds.minY();
 		var dz = bounds.maxZ() - bounds.minZ();
-		var usX = bounds.minX() + part;
-		var vY = bounds.minY() + shape;
+		var usX = bounds.minX() + offsetX;
+		var vY = bounds.minY() + offsetY;
 		face(quads, surfaces, Direction.NORTH, new Vector3f(bounds.minX(), bounds.minY(), bounds.minZ()), new Vector3f(1, 0, 0), new Vector3f(0, 1, 0), dx, dy, usX, vY);
 		// The four sides unwrap left to right, so U runs on around the corners. With dx = dz = 10,
 		// north starts at usX, east at +10, south at +20 and west at +30.
 		face(quads, surfaces, Direction.EAST, new Vector3f(bounds.maxX(), bounds.minY(), bounds.minZ()), new Vector3f(0, 0, 1), new Vector3f(0, 1, 0), dz, dy, usX + dx, vY);
 		face(quads, surfaces, Direction.SOUTH, new Vector3f(bounds.maxX(), bounds.minY(), bounds.maxZ()), new Vector3f(-1, 0, 0), new Vector3f(0, 1, 0), dx, dy, usX + dx + dz, vY);
 		face(quads, surfaces, Direction.WEST, new Vector3f(bounds.minX(), bounds.minY(), bounds.maxZ()), new Vector3f(0, 0, -1), new Vector3f(0, 1, 0), dz, dy, usX + 2 * dx + dz, vY);
-		face(quads, surfaces, Direction.DOWN, new Vector3f(bounds.minX(), bounds.minY(), bounds.minZ()), new Vector3f(1, 0, 0), new Vector3f(0, 0, 1), dx, dz, usX, bounds.minZ() + layout);
+		face(quads, surfaces, Direction.DOWN, new Vector3f(bounds.minX(), bounds.minY(), bounds.minZ()), new Vector3f(1, 0, 0), new Vector3f(0, 0, 1), dx, dz, usX, bounds.minZ() + offsetZ);
 		// The top walks toward -Z from maxZ, so its V is negated to stay continuous along z.
-		face(quads, surfaces, Direction.UP, new Vector3f(bounds.minX(), bounds.maxY(), bounds.maxZ()), new Vector3f(1, 0, 0), new Vector3f(0, 0, -1), dx, dz, usX, -bounds.maxZ() - layout);
+		face(quads, surfaces, Direction.UP, new Vector3f(bounds.minX(), bounds.maxY(), bounds.maxZ()), new Vector3f(1, 0, 0), new Vector3f(0, 0, -1), dx, dz, usX, -bounds.maxZ() - offsetZ);
 		return List.copyOf(quads);
 	}
 
