@@ -77,8 +77,8 @@ public final class CaravanRendering {
                 .add(0.0D, -4.0D * sag * t * (1.0D - t), 0.0D);
     }
 
-    public static void submit(EntityRenderState entity, PoseStack poses, SubmitNodeCollector collector) {
-        var chain = ((CaravanRenderData) entity).cq$chain();
+    public static void submit(EntityRenderState state, PoseStack poses, SubmitNodeCollector collector) {
+        var chain = ((CaravanRenderData) state).cq$chain();
         if (chain == null) {
             return;
         }
@@ -115,7 +115,7 @@ public final class CaravanRendering {
                 poses.translate(0.0D, length / 2.0D, 0.0D);
                 poses.scale(0.6F, (float) length, 0.6F);
                 chain.material.submit(poses, collector, LightCoordsUtil.pack(blockLight, skyLight),
-                        OverlayTexture.NO_OVERLAY, entity.outlineColor);
+                        OverlayTexture.NO_OVERLAY, state.outlineColor);
                 poses.popPose();
             }
         }

@@ -143,8 +143,8 @@ public final class ShulkerArmorMaterials {
 		var pose = region.part().getInitialPose();
 		var key = new MeshKey(state, region.bounds(),
 			Math.round(pose.x()), Math.round(pose.y()), Math.round(pose.z()));
-		return MESHES.computeIfAbsent(key, value -> ItemQuads.split(
-			cuboid(surfaces(state), value.bounds, value.x, value.y, value.z)));
+		return MESHES.computeIfAbsent(key, meshKey -> ItemQuads.split(
+			cuboid(surfaces(state), meshKey.bounds, meshKey.x, meshKey.y, meshKey.z)));
 	}
 
 	/**

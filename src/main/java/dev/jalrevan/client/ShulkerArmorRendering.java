@@ -161,9 +161,9 @@ public final class ShulkerArmorRendering {
 			// With boots worn, legs end at y=7.
 			if (slot == EquipmentSlot.LEGS && region.name.endsWith("_leg") && armor.boots != null) {
 				// Expanded boots start at y = 8 - 1 = 7, so leg shells stop there.
-				var value = region.bounds;
+				var bounds = region.bounds;
 				region = new Region(region.name, region.part,
-					new Bounds(value.minX, value.minY, value.minZ, value.maxX, 7, value.maxZ));
+					new Bounds(bounds.minX, bounds.minY, bounds.minZ, bounds.maxX, 7, bounds.maxZ));
 			}
 			result.add(region);
 		}
