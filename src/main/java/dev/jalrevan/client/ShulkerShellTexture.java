@@ -106,10 +106,10 @@ public final class ShulkerShellTexture {
     }
 
     private static int blend(int material, int grain, int shift) {
-        int shellWeight = 11;
+        int materialWeight = 11;
         int grainWeight = 9;
-        int total = shellWeight + grainWeight;
-        return (((material >>> shift) & 255) * shellWeight
+        int total = materialWeight + grainWeight;
+        return (((material >>> shift) & 255) * materialWeight
                 + ((grain >>> shift) & 255) * grainWeight
                 + total / 2) / total;
     }
