@@ -55,7 +55,7 @@ public final class ShulkerArmorMaterials {
 	 * The model set is compared by identity. A new set after a resource reload clears both caches,
 	 * since cached quads hold materials taken from the old set.
 	 */
-	private static void currentGeneration() {
+	private static void checkGeneration() {
 		Object current = Minecraft.getInstance().getModelManager().getBlockStateModelSet();
 		if (generation != current) {
 			SURFACES.clear();
@@ -65,7 +65,7 @@ public final class ShulkerArmorMaterials {
 	}
 
 	public static List<Surface> surfaces(BlockState state) {
-		currentGeneration();
+		checkGeneration();
 		return SURFACES.computeIfAbsent(state, ShulkerArmorMaterials::select);
 	}
 
@@ -139,7 +139,7 @@ public final class ShulkerArmorMaterials {
 	 * The pose is rounded to whole pixels, so keys compare on pixel positions.
 	 */
 	public static ItemQuads mesh(BlockState state, ShulkerArmorRendering.Region region) {
-		currentGeneration();
+		checkGeneration();
 		var pose = region.part().getInitialPose();
 		var key = new MeshKey(state, region.bounds(),
 			Math.round(pose.x()), Math.round(pose.y()), Math.round(pose.z()));
