@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
-import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
 import net.fabricmc.fabric.api.client.model.loading.v1.wrapper.WrapperBakedItemModel;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockTintSource;
@@ -52,7 +51,7 @@ public final class ShulkerArmorItemModels {
 
     public static void register() {
         ModelLoadingPlugin.register(context -> context.modifyItemModelAfterBake().register(
-                (ModelModifier.AfterBakeItem) (original, baked) -> {
+                (original, baked) -> {
                     // Any other item, or any source that is not a cuboid wrapper, keeps its
                     // original baked model.
                     if (!baked.itemId().getNamespace().equals("jalrevan")
