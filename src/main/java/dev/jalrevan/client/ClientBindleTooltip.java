@@ -2,6 +2,7 @@ package dev.jalrevan.client;
 
 import dev.jalrevan.BindleItem;
 import dev.jalrevan.BindleTooltip;
+import dev.jalrevan.Logistics;
 
 import java.util.List;
 import java.util.Set;
@@ -111,7 +112,7 @@ public final class ClientBindleTooltip implements ClientTooltipComponent {
         int left = x + (width - GRID) / 2;
         // All 9 slot backgrounds are always drawn. Items fill them row by row, and items past the
         // ninth are not shown.
-        for (int index = 0; index < 9; index++) {
+        for (int index = 0; index < Logistics.BINDLE_SLOTS; index++) {
             int atX = left + index % 3 * CELL;
             int atY = y + index / 3 * CELL;
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, SLOT, atX, atY, CELL, CELL);
