@@ -128,7 +128,6 @@ public final class ShulkerArmorItemModels {
             var material = ShulkerDisguise.material(stack);
             // Stacks without a disguise material render as the wrapped model.
             if (material == null) {
-                // No disguise material: fall back to the wrapped item model.
                 super.update(state, stack, resolver, context, level, owner, tintKey);
                 return;
             }
