@@ -122,11 +122,11 @@ final class BindleInventory {
          * More than nine entries gives 0.
          */
         int capacity(ItemStack source) {
-            if (source.isEmpty() || !source.getItem().canFitInsideContainerItems() || items.size() > 9) {
+            if (source.isEmpty() || !source.getItem().canFitInsideContainerItems() || items.size() > Logistics.BINDLE_SLOTS) {
                 return 0;
             }
             int stack = source.getMaxStackSize();
-            int capacity = (9 - items.size()) * stack;
+            int capacity = (Logistics.BINDLE_SLOTS - items.size()) * stack;
             for (ItemStack stored : items) {
                 if (ItemStack.isSameItemSameComponents(stored, source)) {
                     capacity += Math.max(0, stack - stored.getCount());

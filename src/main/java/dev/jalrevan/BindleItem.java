@@ -87,13 +87,13 @@ public final class BindleItem extends Item {
     private static float fullness(ItemStack stack) {
         ItemContainerContents contents = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
         // More than nine stored stacks always reads as full.
-        if (contents.nonEmptyItemCopyStream().count() > 9) {
+        if (contents.nonEmptyItemCopyStream().count() > Logistics.BINDLE_SLOTS) {
             return 1.0F;
         }
         // Fullness is the sum of each stack's fill fraction over nine. E.g. three full stacks plus
         // one half stack gives 3.5/9 ≈ 0.39, and a bar width of round(13 * 0.39) = 5.
         return Math.min(1.0F, (float) contents.nonEmptyItemCopyStream()
-                .mapToDouble(s -> (double) s.getCount() / s.getMaxStackSize()).sum() / 9.0F);
+                .mapToDouble(s -> (double) s.getCount() / s.getMaxStackSize()).sum() / Logistics.BINDLE_SLOTS);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class BindleItem extends Item {
         int used = (int) stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY)
                 .nonEmptyItemCopyStream().count();
         if (display.shows(DataComponents.CONTAINER)) {
-            tooltip.accept(Component.translatable("tooltip.jalrevan.bindle.storage", used, 9)
+            tooltip.accept(Component.translatable("tooltip.jalrevan.bindle.storage", used, Logistics.BINDLE_SLOTS)
                     .withStyle(ChatFormatting.GRAY));
         }
         tooltip.accept(Component.translatable("tooltip.jalrevan.bindle.insert").withStyle(ChatFormatting.GRAY));
@@ -155,7 +155,7 @@ public final class BindleItem extends Item {
         if (Logistics.upgraded(stack)) {
             tooltip.accept(Component.translatable("tooltip.jalrevan.bindle.upgraded").withStyle(ChatFormatting.GOLD));
         }
-        if (display.shows(DataComponents.CONTAINER) && used > 9) {
+        if (display.shows(DataComponents.CONTAINER) && used > Logistics.BINDLE_SLOTS) {
             tooltip.accept(Component.translatable("tooltip.jalrevan.bindle.overflow").withStyle(ChatFormatting.GRAY));
         }
     }
