@@ -83,7 +83,7 @@ final class GrowingPlantFertilizer {
                 break;
             }
             // Age is capped at 25, the highest value of the AGE property.
-            BlockState grown = top.setValue(GrowingPlantHeadBlock.AGE, Math.min(top.getValue(GrowingPlantHeadBlock.AGE) + 1, 25));
+            BlockState grown = top.setValue(GrowingPlantHeadBlock.AGE, Math.min(top.getValue(GrowingPlantHeadBlock.AGE) + 1, GrowingPlantHeadBlock.MAX_AGE));
             if (family == CAVE) {
                 // Each new cave vine head has an 11% chance to carry berries.
                 grown = grown.setValue(CaveVines.BERRIES, level.getRandom().nextFloat() < 0.11F);

@@ -216,7 +216,7 @@ public final class Interactions {
                 return Action.CLEAN_SCRAPS;
             }
             if (JalreVan.is(held, "slag_block")
-                    && state.getValue(LayeredCauldronBlock.LEVEL) == 3) {
+                    && state.getValue(LayeredCauldronBlock.LEVEL) == LayeredCauldronBlock.MAX_FILL_LEVEL) {
                 return Action.MAKE_SLAG;
             }
         }

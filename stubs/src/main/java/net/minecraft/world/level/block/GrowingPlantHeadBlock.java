@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public abstract class GrowingPlantHeadBlock extends GrowingPlantBlock implements BonemealableBlock {
     public static final IntegerProperty AGE = BlockStateProperties.AGE_25;
+    public static final int MAX_AGE = 25;
 
     protected GrowingPlantHeadBlock(Properties properties, Direction growthDirection) {
         super(properties, growthDirection);

@@ -13,6 +13,7 @@ import net.minecraft.world.level.gameevent.GameEvent;
 
 public class LayeredCauldronBlock extends AbstractCauldronBlock {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_CAULDRON;
+    public static final int MAX_FILL_LEVEL = 3;
 
     public LayeredCauldronBlock(CauldronInteraction.Dispatcher interactions, Properties properties) {
         super(properties, interactions);
