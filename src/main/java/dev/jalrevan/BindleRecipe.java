@@ -51,7 +51,7 @@ public final class BindleRecipe extends NormalCraftingRecipe {
         this.dyeing = dyeing;
         this.ingredients = dyeing
                 ? List.of(Ingredient.of(JalreVan.item("bindle")),
-                        Ingredient.of(BuiltInRegistries.ITEM.stream().filter(item -> (Object) item instanceof DyeItem)))
+                        Ingredient.of(BuiltInRegistries.ITEM.stream().filter(item -> item instanceof DyeItem)))
                 : List.of(Ingredient.of(Items.LEAD), Ingredient.of(Items.STICK),
                         Ingredient.of(BuiltInRegistries.ITEM.stream().filter(BindleRecipe::isVanillaBundle)));
     }
@@ -61,7 +61,7 @@ public final class BindleRecipe extends NormalCraftingRecipe {
      * namespaces are never accepted.
      */
     private static boolean isVanillaBundle(Item item) {
-        return (Object) item instanceof BundleItem && BuiltInRegistries.ITEM.getKey(item).getNamespace().equals("minecraft");
+        return item instanceof BundleItem && BuiltInRegistries.ITEM.getKey(item).getNamespace().equals("minecraft");
     }
 
     public static void register() {
