@@ -23,7 +23,7 @@ public final class CargoHoppers {
      * Searches a one-block box centered on the point. When several entities match, one is picked
      * at random so none is always favored. Returns null when nothing matches.
      */
-    static Container lookup(Level level, double x, double y, double z, net.minecraft.util.RandomSource random) {
+    static Container lookup(Level level, double x, double y, double z, RandomSource random) {
         var matches = level.getEntities((Entity) null, new AABB(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5),
                 entity -> EntitySelector.CONTAINER_ENTITY_SELECTOR.test(entity) || hasAttachedHold(entity));
         if (matches.isEmpty()) return null;

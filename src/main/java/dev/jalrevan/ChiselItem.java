@@ -25,7 +25,7 @@ public final class ChiselItem extends Item {
      * The tooltip ignores the stack, so every chisel tier shows the same two lines.
      */
     @Override public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display,
-            java.util.function.Consumer<Component> tooltip, TooltipFlag flag) {
+            Consumer<Component> tooltip, TooltipFlag flag) {
         tooltip.accept(Component.translatable("tooltip.jalrevan.chisel.mark").withStyle(ChatFormatting.GRAY));
         tooltip.accept(Component.translatable("tooltip.jalrevan.chisel.break").withStyle(ChatFormatting.GRAY));
     }

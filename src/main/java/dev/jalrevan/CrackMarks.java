@@ -18,7 +18,7 @@ public final class CrackMarks {
     /**
      * A face is a Direction ordinal, so valid values are 0 to 5.
      */
-    public static boolean validFace(long face) { return face >= 0 && face < net.minecraft.core.Direction.values().length; }
+    public static boolean validFace(long face) { return face >= 0 && face < Direction.values().length; }
     /** Removes the crack mark at a position together with its visible crack. */
     public static void clear(ServerLevel level, BlockPos pos) {
         WorldState state = WorldState.get(level);

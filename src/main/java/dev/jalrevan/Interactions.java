@@ -629,7 +629,7 @@ public final class Interactions {
                     level.registryAccess(), saved));
             // Keeps every existing component and adds "cq_stripped" to the custom data.
             CustomData stripped = components.getOrDefault(DataComponents.CUSTOM_DATA,
-                    net.minecraft.world.item.component.CustomData.EMPTY).update(tag -> tag.putBoolean(
+                    CustomData.EMPTY).update(tag -> tag.putBoolean(
                             "cq_stripped", true));
             box.setComponents(net.minecraft.core.component.DataComponentMap.builder().addAll(
                     components).set(DataComponents.CUSTOM_DATA, stripped).build());
