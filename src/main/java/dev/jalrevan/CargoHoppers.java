@@ -1,7 +1,5 @@
 package dev.jalrevan;
 
-import java.util.List;
-
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.CompoundContainer;
 import net.minecraft.world.Container;
