@@ -125,11 +125,11 @@ final class BindleInventory {
             if (source.isEmpty() || !source.getItem().canFitInsideContainerItems() || items.size() > Logistics.BINDLE_SLOTS) {
                 return 0;
             }
-            int stack = source.getMaxStackSize();
-            int capacity = (Logistics.BINDLE_SLOTS - items.size()) * stack;
+            int maxStack = source.getMaxStackSize();
+            int capacity = (Logistics.BINDLE_SLOTS - items.size()) * maxStack;
             for (ItemStack stored : items) {
                 if (ItemStack.isSameItemSameComponents(stored, source)) {
-                    capacity += Math.max(0, stack - stored.getCount());
+                    capacity += Math.max(0, maxStack - stored.getCount());
                 }
             }
             return capacity;

@@ -27,10 +27,10 @@ public final class CargoHoppers {
         if (matches.isEmpty()) return null;
         Entity picked = matches.get(random.nextInt(matches.size()));
         if (!hasAttachedHold(picked)) return (Container) picked;
-        Logistics.CargoView held = new Logistics.CargoView(((Cargo) picked).cq$cargo(), picked);
+        Logistics.CargoView hold = new Logistics.CargoView(((Cargo) picked).cq$cargo(), picked);
         // A boat that is itself a container and also has a hold is exposed as one combined
         // container, with its own slots first.
-        return picked instanceof Container original ? new CompoundContainer(original, held) : held;
+        return picked instanceof Container original ? new CompoundContainer(original, hold) : hold;
     }
 
     private static boolean hasAttachedHold(Entity entity) {

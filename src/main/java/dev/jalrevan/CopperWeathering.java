@@ -22,7 +22,7 @@ final class CopperWeathering {
     static void afterNativeTick(ServerLevel level, BlockPos pos, BlockState before, RandomSource random) {
         // Skips the boost if the vanilla tick already changed or removed the block, so a block
         // never ages twice from one tick.
-        if (!(before.getBlock() instanceof WeatheringCopper controlled) || !level.getBlockState(pos).is(before.getBlock())
+        if (!(before.getBlock() instanceof WeatheringCopper copper) || !level.getBlockState(pos).is(before.getBlock())
                 || !eligible(level, pos, before)) return;
         WorldState state = WorldState.get(level);
         BlockPos partner = partner(level, pos, before);
@@ -30,7 +30,7 @@ final class CopperWeathering {
         // Each attempt is a separate random chance from the original state. The loop stops as soon
         // as the block changes, so at most one stage is gained.
         for (int step = 0; step < 4 && level.getBlockState(pos).is(before.getBlock()); step++)
-            controlled.changeOverTime(before, level, pos, random);
+            copper.changeOverTime(before, level, pos, random);
     }
 
     private static boolean eligible(ServerLevel level, BlockPos pos, BlockState state) {

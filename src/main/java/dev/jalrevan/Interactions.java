@@ -108,17 +108,17 @@ public final class Interactions {
             return InteractionResult.PASS;
         }
         // A stack without the component counts as an empty bindle.
-        ItemContainerContents bundle = held.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
+        ItemContainerContents contents = held.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
         // Sneak-using an empty bindle is claimed but does nothing, so it doesn't fall through to
         // other item behaviour.
-        if (bundle.nonEmptyItemCopyStream().findAny().isEmpty()) {
+        if (contents.nonEmptyItemCopyStream().findAny().isEmpty()) {
             return InteractionResult.CONSUME;
         }
         if (level instanceof ServerLevel server) {
             // The component is cleared before the copies are handed out, so the bindle is already
             // empty even if some items drop on the ground.
             held.remove(DataComponents.CONTAINER);
-            bundle.nonEmptyItemCopyStream().forEach(stack -> give(player, stack));
+            contents.nonEmptyItemCopyStream().forEach(stack -> give(player, stack));
             InteractionFeedback.play(server, player, player.blockPosition(), CQSounds.BINDLE_EMPTY,
                     GameEvent.ITEM_INTERACT_FINISH);
         }
