@@ -53,13 +53,13 @@ final class SuperFertilizer {
             // Jumps straight to max age; an already mature crop reports no growth.
             mature = crop.getStateForAge(crop.getMaxAge());
         } else if (block instanceof StemBlock) {
-            mature = state.setValue(StemBlock.AGE, 7);
+            mature = state.setValue(StemBlock.AGE, StemBlock.MAX_AGE);
         } else if (block instanceof CocoaBlock) {
-            mature = state.setValue(CocoaBlock.AGE, 2);
+            mature = state.setValue(CocoaBlock.AGE, CocoaBlock.MAX_AGE);
         } else if (block instanceof NetherWartBlock) {
-            mature = state.setValue(NetherWartBlock.AGE, 3);
+            mature = state.setValue(NetherWartBlock.AGE, NetherWartBlock.MAX_AGE);
         } else if (block instanceof SweetBerryBushBlock) {
-            mature = state.setValue(SweetBerryBushBlock.AGE, 3);
+            mature = state.setValue(SweetBerryBushBlock.AGE, SweetBerryBushBlock.MAX_AGE);
         }
         // Success only when the state actually changes and the write is accepted.
         return !mature.equals(state) && level.setBlockAndUpdate(pos, mature);
@@ -78,7 +78,7 @@ final class SuperFertilizer {
         BlockState lower = level.getBlockState(lowerPos);
         if (!lower.is(Blocks.PITCHER_CROP)
                 || lower.getValue(PitcherCropBlock.HALF) != DoubleBlockHalf.LOWER
-                || lower.getValue(PitcherCropBlock.AGE) == 4) {
+                || lower.getValue(PitcherCropBlock.AGE) == PitcherCropBlock.MAX_AGE) {
             return false;
         }
         // Growth writes the upper block too, so both positions need permission.
@@ -92,7 +92,7 @@ final class SuperFertilizer {
         }
         PitcherCropBlock crop = (PitcherCropBlock) Blocks.PITCHER_CROP;
         // One bone meal per missing stage. Example: age 1 needs 3 applications.
-        int increments = 4 - lower.getValue(PitcherCropBlock.AGE);
+        int increments = PitcherCropBlock.MAX_AGE - lower.getValue(PitcherCropBlock.AGE);
         for (int i = 0; i < increments; i++) {
             // The state is reread each pass because performBonemeal changes it. Growth stops early
             // if it becomes an invalid target.
@@ -107,8 +107,8 @@ final class SuperFertilizer {
         // Reports success only if both halves ended at age 4 in the right halves.
         return grownLower.is(Blocks.PITCHER_CROP)
                 && grownUpper.is(Blocks.PITCHER_CROP)
-                && grownLower.getValue(PitcherCropBlock.AGE) == 4
-                && grownUpper.getValue(PitcherCropBlock.AGE) == 4
+                && grownLower.getValue(PitcherCropBlock.AGE) == PitcherCropBlock.MAX_AGE
+                && grownUpper.getValue(PitcherCropBlock.AGE) == PitcherCropBlock.MAX_AGE
                 && grownLower.getValue(PitcherCropBlock.HALF) == DoubleBlockHalf.LOWER
                 && grownUpper.getValue(PitcherCropBlock.HALF) == DoubleBlockHalf.UPPER;
     }

@@ -165,9 +165,9 @@ public final class WorldMechanics {
         for(BlockPos p:BlockPos.betweenClosed(hub.blockPosition().offset(-2,-1,-2),hub.blockPosition().offset(2,0,2))){
             BlockState s=level.getBlockState(p);
             // New farmland is made fully moist; crops on it are not grown in the same pass.
-            if((s.is(Blocks.DIRT)||s.is(Blocks.GRASS_BLOCK))&&level.isEmptyBlock(p.above())) { level.setBlockAndUpdate(p,Blocks.FARMLAND.defaultBlockState().setValue(FarmlandBlock.MOISTURE,7)); continue; }
+            if((s.is(Blocks.DIRT)||s.is(Blocks.GRASS_BLOCK))&&level.isEmptyBlock(p.above())) { level.setBlockAndUpdate(p,Blocks.FARMLAND.defaultBlockState().setValue(FarmlandBlock.MOISTURE,FarmlandBlock.MAX_MOISTURE)); continue; }
             // Existing farmland is moistened and the crop above grows one age step per call.
-            if(s.is(Blocks.FARMLAND)){ level.setBlockAndUpdate(p,s.setValue(FarmlandBlock.MOISTURE,7)); BlockState crop = level.getBlockState(p.above()); if (crop.getBlock() instanceof CropBlock c && c.getAge(crop) < c.getMaxAge()) level.setBlockAndUpdate(p.above(), c.getStateForAge(c.getAge(crop) + 1)); }
+            if(s.is(Blocks.FARMLAND)){ level.setBlockAndUpdate(p,s.setValue(FarmlandBlock.MOISTURE,FarmlandBlock.MAX_MOISTURE)); BlockState crop = level.getBlockState(p.above()); if (crop.getBlock() instanceof CropBlock c && c.getAge(crop) < c.getMaxAge()) level.setBlockAndUpdate(p.above(), c.getStateForAge(c.getAge(crop) + 1)); }
         }
     }
     /** The leash chain from this horse must end at a fence knot, with at most three members, each with a full chest. */

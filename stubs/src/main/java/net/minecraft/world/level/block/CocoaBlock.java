@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class CocoaBlock extends HorizontalDirectionalBlock implements BonemealableBlock {
     public static final IntegerProperty AGE = BlockStateProperties.AGE_2;
+    public static final int MAX_AGE = 2;
 
     public CocoaBlock(Properties properties) {
         super(properties);

@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class NetherWartBlock extends Block {
     public static final IntegerProperty AGE = BlockStateProperties.AGE_3;
+    public static final int MAX_AGE = 3;
 
     public NetherWartBlock(Properties properties) {
         super(properties);
