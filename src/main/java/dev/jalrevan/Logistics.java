@@ -45,6 +45,7 @@ import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
 import net.minecraft.world.entity.vehicle.minecart.AbstractMinecartContainer;
 import net.minecraft.world.item.BannerItem;
 import net.minecraft.world.item.DyeItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
@@ -424,7 +425,7 @@ public final class Logistics {
 			// Damageable items that stack, container, bundle and charged-projectile items, and
 			// counts outside 1..maximum make the whole contents invalid.
 			if (stack.item().value() == Items.AIR || stack.count() <= 0 || stack.count() > maximum
-					|| maximum < 1 || maximum > 99
+					|| maximum < 1 || maximum > Item.ABSOLUTE_MAX_STACK_SIZE
 					|| stack.get(DataComponents.MAX_DAMAGE) != null && maximum > 1
 					|| stack.get(DataComponents.CONTAINER) != null
 					|| stack.get(DataComponents.BUNDLE_CONTENTS) != null

@@ -160,7 +160,7 @@ public class ProcessCauldronBlock extends AbstractCauldronBlock {
 		chunk.findBlocks(state -> contains(state, Content.CONCRETE), (pos, state) -> positions.add(pos.immutable()));
 		for (BlockPos pos : positions) {
 			if (chunk.getBlockState(pos).getBlock() instanceof LegacyConcrete)
-				chunk.setBlockState(pos, state(Content.CONCRETE), 816);
+				chunk.setBlockState(pos, state(Content.CONCRETE), Block.UPDATE_SKIP_ALL_SIDEEFFECTS);
 			// Runs on every chunk load, so each concrete cauldron is put again, legacy or not.
 			WorldState.get(level).put("concrete", pos, 1L);
 		}

@@ -132,7 +132,7 @@ public final class SculkJawLogic {
         level.setBlockAndUpdate(jaw, state.setValue(SculkJawBlock.PHASE, 1));
         level.scheduleTick(jaw, jawBlock, SculkJawBlock.phaseTicks(1));
         // 60 ticks is 3 seconds at amplifier 0, not ambient, with particles and icon shown.
-        living.addEffect(new MobEffectInstance(SCULK_GRASP, 60, 0, false, true, true));
+        living.addEffect(new MobEffectInstance(SCULK_GRASP, SculkJawBlock.GRASP_TICKS, 0, false, true, true));
         // Applied at once, so motion already carried this tick is stopped too.
         constrainMovement(living);
         level.playSound(null, jaw, SoundEvents.SCULK_SHRIEKER_SHRIEK, SoundSource.BLOCKS, 2.0F, 0.7F);

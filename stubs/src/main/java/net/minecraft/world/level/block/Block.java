@@ -40,6 +40,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_MOVE_BY_PISTON = 64;
     public static final int UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS = 256;
     public static final int UPDATE_SKIP_ON_PLACE = 512;
+    public static final int UPDATE_SKIP_ALL_SIDEEFFECTS = UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS | UPDATE_SUPPRESS_DROPS | UPDATE_KNOWN_SHAPE | UPDATE_SKIP_ON_PLACE;
     public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
     public static final int UPDATE_ALL_IMMEDIATE = UPDATE_ALL | UPDATE_IMMEDIATE;
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
