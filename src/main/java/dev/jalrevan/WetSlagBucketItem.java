@@ -1,7 +1,6 @@
 package dev.jalrevan;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.BucketItem;
@@ -18,6 +17,6 @@ public final class WetSlagBucketItem extends BucketItem {
      */
     @Override protected void playEmptySound(LivingEntity player, LevelAccessor level, BlockPos pos) {
         level.playSound(player, pos, CQSounds.SLAG_BUCKET_EMPTY, SoundSource.BLOCKS, 1.0F, 1.0F);
-        level.gameEvent(player, (Holder<GameEvent>) GameEvent.FLUID_PLACE, pos);
+        level.gameEvent(player, GameEvent.FLUID_PLACE, pos);
     }
 }
