@@ -42,7 +42,7 @@ import net.minecraft.world.level.material.PushReaction;
 public final class JalreVan implements ModInitializer {
     public static final String MOD_ID = "jalrevan";
     /** Dye colors used for the dyed bindle variants and the colored hardened concrete blocks. */
-    private static final java.util.List<DyeColor> CONTENT_COLORS = java.util.List.of(DyeColor.WHITE, DyeColor.ORANGE,
+    private static final List<DyeColor> CONTENT_COLORS = List.of(DyeColor.WHITE, DyeColor.ORANGE,
             DyeColor.MAGENTA, DyeColor.LIGHT_BLUE, DyeColor.YELLOW, DyeColor.LIME, DyeColor.PINK, DyeColor.GRAY,
             DyeColor.LIGHT_GRAY, DyeColor.CYAN, DyeColor.PURPLE, DyeColor.BLUE, DyeColor.BROWN, DyeColor.GREEN,
             DyeColor.RED, DyeColor.BLACK);

@@ -88,7 +88,7 @@ public final class RopeLadderDispensing extends OptionalDispenseItemBehavior {
     /** Air, or a water block holding water, which the placed rope waterlogs. */
     private static boolean canPlaceInto(BlockState state) {
         // Fluids.WATER is the source fluid, so flowing water does not pass this check.
-        return state.isAir() || state.is(Blocks.WATER) && state.getFluidState().is(net.minecraft.world.level.material.Fluids.WATER);
+        return state.isAir() || state.is(Blocks.WATER) && state.getFluidState().is(Fluids.WATER);
     }
 
     private static boolean isOwnAttachment(BlockState here, Direction facing) {
