@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.EntityHitResult;
@@ -72,8 +71,7 @@ final class NeoGameplay {
         });
         bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> Logistics.removed(event.getEntity()));
         bus.addListener((ChunkEvent.Load event) -> {
-            LevelAccessor levelAccess = event.getLevel();
-            if (levelAccess instanceof ServerLevel level && event.getChunk() instanceof LevelChunk chunk)
+            if (event.getLevel() instanceof ServerLevel level && event.getChunk() instanceof LevelChunk chunk)
                 ProcessCauldronBlock.restoreChunk(level, chunk);
         });
 
