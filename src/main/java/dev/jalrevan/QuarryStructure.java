@@ -158,10 +158,10 @@ public class QuarryStructure extends Structure {
                     if (ring <= 23) {
                         // stepped basin: each 5-block square ring is one
                         // terrace higher; a shallow pool fills the centre
-                        int host = 28 + (ring / 5) * 5;
+                        int terrace = 28 + (ring / 5) * 5;
                         for (int y = 27; y <= 60; y++) {
                             BlockState state;
-                            if (y > host) {
+                            if (y > terrace) {
                                 // The pool is only one layer deep, at y 29 just above the lowest
                                 // floor. Deepslate therefore shows only at y 27–28 there.
                                 state = ring < 5 && y == 29
@@ -202,11 +202,11 @@ public class QuarryStructure extends Structure {
             // corner posts from the terrace under each corner up to the roof
             for (int x : new int[]{18, 25}) {
                 for (int z : new int[]{18, 24}) {
-                    int host = 28 + (Math.max(Math.abs(x - 40), Math.abs(z - 40)) / 5) * 5;
+                    int terrace = 28 + (Math.max(Math.abs(x - 40), Math.abs(z - 40)) / 5) * 5;
                     // The posts are placed after the floor and walls, so they replace those blocks
                     // at the corners. Posts start at the terrace below: y 49 at (18, 18), which is
                     // ring 22, and y 44 at (25, 24), which is ring 16.
-                    for (int y = host + 1; y <= 53; y++) {
+                    for (int y = terrace + 1; y <= 53; y++) {
                         placeBlock(level, Blocks.SPRUCE_LOG.defaultBlockState(), x, y, z, box);
                     }
                 }
