@@ -189,12 +189,12 @@ public class QuarryStructure extends Structure {
                             && (z != 24 || x != 21)) {
                         for (int y = 50; y < 54; y++) {
                             // About 90 % of wall blocks are kept, and about 84 % of roof slabs.
-                            if (this.unitNoise(x, y, z, seed) > 0.1) {
+                            if (unitNoise(x, y, z, seed) > 0.1) {
                                 placeBlock(level, Blocks.SPRUCE_PLANKS.defaultBlockState(), x, y, z, box);
                             }
                         }
                     }
-                    if (this.unitNoise(x, 54, z, seed) > 0.16) {
+                    if (unitNoise(x, 54, z, seed) > 0.16) {
                         placeBlock(level, Blocks.SPRUCE_SLAB.defaultBlockState(), x, 54, z, box);
                     }
                 }
